@@ -1,0 +1,140 @@
+package com.obbero.contractmanagement.contractmanagement.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.obbero.contractmanagement.R;
+import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryContractAdapter;
+import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.main.BaseFragment;
+import com.obbero.contractmanagement.main.MyApplication;
+import com.obbero.contractmanagement.model.MovieContractBean;
+import com.obbero.contractmanagement.model.UserInfoBean;
+import com.obbero.contractmanagement.utils.GsonUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 浏览历史详细合同
+ */
+
+public class BrowsingHistoryContractFragment extends BaseFragment implements AdapterView.OnItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
+
+
+    @Bind(R.id.lv_browsinghistory_contract)
+    ListView lv_contract;
+    @Bind(R.id.bga_refresh)
+    BGARefreshLayout bgaRefreshLayout;
+    /**
+     * Shared with the adapter by reference. Rows change only through add or clear on this list
+     * followed by notifyDataSetChanged.
+     */
+    private List<MovieContractBean.HtlistBean> contractList;
+    private BrowsingHstoryContractAdapter adapter;
+    private UserInfoBean userInfoBean;
+
+    @Override
+    public int getContentViewLayout() {
+        return R.layout.fragment_browsinghistory_contract;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+    }
+
+    private void init() {
+        initData();
+        setListener();
+    }
+
+    private void initData() {
+        bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), false));
+        userInfoBean = UserInfoBean.getInstance();
+        contractList = new ArrayList<>();
+        adapter = new BrowsingHstoryContractAdapter(ctx, contractList);
+        lv_contract.setAdapter(adapter);
+        // Requested once per view creation. Hiding and showing the tab keeps the loaded rows.
+        requestBrowsingHistoryContract();
+    }
+
+    private void requestBrowsingHistoryContract() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", userInfoBean.getId());
+        map.put("token", userInfoBean.getToken());
+        // 30008 is the code matched in onSuccessHttp for this response.
+        HttpMethod.zjht(this, ctx, map, 30008);
+    }
+
+    private void setListener() {
+
+        lv_contract.setOnItemClickListener(this);
+        bgaRefreshLayout.setDelegate(this);
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+    }
+
+    @Override
+    public void onSuccessHttp(String info, int what) {
+        super.onSuccessHttp(info, what);
+        switch (what) {
+            case 30008:
+                // Stops the refresh indicator first, so it ends even when nothing parses.
+                bgaRefreshLayout.endRefreshing();
+                MovieContractBean movieContractBean = GsonUtil.GsonToBean(info, MovieContractBean.class);
+                if (movieContractBean != null) {
+                    List<MovieContractBean.HtlistBean> addList = movieContractBean.getHtlist();
+                    // A null or empty htlist leaves the list unchanged.
+                    if (addList != null && addList.size() > 0) {
+                        contractList.addAll(addList);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            // 30010 answers cleanDate. The local rows are cleared only when that response arrives.
+            case 30010:
+                contractList.clear();
+                adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    /**
+     * Called from the activity's right() while the contract tab is shown. It deletes contract
+     * history for the current user.
+     */
+    public void cleanDate() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", userInfoBean.getId());
+        map.put("token", userInfoBean.getToken());
+        HttpMethod.delHtzj(this, ctx, map, 30010);
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+        // Clearing before the request makes the reloaded rows replace the old ones rather than
+        // follow them.
+        contractList.clear();
+        requestBrowsingHistoryContract();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+        // Returns false because paging is not used; one request returns the full history.
+        return false;
+    }
+}

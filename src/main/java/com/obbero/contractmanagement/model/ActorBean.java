@@ -1,0 +1,93 @@
+package com.obbero.contractmanagement.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ActorBean implements Serializable {
+
+    private int state;
+    private List<YrlistBean> yrlist;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public List<YrlistBean> getYrlist() {
+        return yrlist;
+    }
+
+    public void setYrlist(List<YrlistBean> yrlist) {
+        this.yrlist = yrlist;
+    }
+
+    public static class YrlistBean implements Serializable {
+
+        private String yr_id;
+        private String name;
+        private String part;
+        private String logo;
+        private String sortLetters;
+        private String sc;
+        private String sc_id;
+
+        public String getYr_id() {
+            return yr_id;
+        }
+
+        public void setYr_id(String yr_id) {
+            this.yr_id = yr_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getPart() {
+            return part;
+        }
+
+        public void setPart(String part) {
+            this.part = part;
+        }
+
+        public String getSortLetters() {
+            return sortLetters;
+        }
+
+        public void setSortLetters(String sortLetters) {
+            this.sortLetters = sortLetters;
+        }
+
+        public String getSc() {
+            return sc;
+        }
+
+        public void setSc(String sc) {
+            this.sc = sc;
+        }
+
+        public String getSc_id() {
+            return sc_id;
+        }
+
+        public void setSc_id(String sc_id) {
+            this.sc_id = sc_id;
+        }
+    }
+}
