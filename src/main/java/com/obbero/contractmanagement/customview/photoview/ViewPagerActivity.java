@@ -18,6 +18,9 @@ import com.obbero.contractmanagement.utils.ToastUtil;
 
 import java.util.ArrayList;
 
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Image viewer over the URL list passed as "image_list", opening at "position". The arrows step
  * one image at a time, and tapping an image closes the screen.
