@@ -3,9 +3,9 @@ package com.obbero.contractmanagement.http;
 public class UrlConfig {
 
 	/**
-	 * 根目录
+	 * 根目录，可由系统属性 contractmanagement.base_url 指向别的服务器
 	 */
-	public static final String BASE_URL = "http://203.0.113.10:9096/index.php?r=default/";
+	public static final String BASE_URL = System.getProperty("contractmanagement.base_url", "http://203.0.113.10:9096/index.php?r=default/");
 
 	/**
 	 * 登录接口

@@ -20,6 +20,7 @@ import com.obbero.contractmanagement.contractmanagement.adapter.ActorPhotoAdapte
 import com.obbero.contractmanagement.customview.RoundImageView;
 import com.obbero.contractmanagement.customview.photoview.ViewPagerActivity;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.ActorBean;
 import com.obbero.contractmanagement.model.SCZJBean;
@@ -103,7 +104,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
         setting.setSupportZoom(false);
         // The page opens on the info tab, with the same URL as the rl_actor_info case in onClick.
         // yr_id goes on the end of the query.
-        webView.loadUrl("http://203.0.113.10:9096/index.php?r=default/homepage/yr_detail&yr_id="+yrlistBean.getYr_id());
+        webView.loadUrl(UrlConfig.YR_DETAIL + "&yr_id="+yrlistBean.getYr_id());
         // Keeps the highlighted tab in step with the page loaded above.
         setSelected(rlInfo);
     }
@@ -211,16 +212,16 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_actor_info:
                 setSelected(rlInfo);
-                webView.loadUrl("http://203.0.113.10:9096/index.php?r=default/homepage/yr_detail&yr_id="+yrlistBean.getYr_id());
+                webView.loadUrl(UrlConfig.YR_DETAIL + "&yr_id="+yrlistBean.getYr_id());
                 break;
             case R.id.rl_actor_main:
                 setSelected(rlMain);
-                webView.loadUrl("http://203.0.113.10:9096/index.php?r=default/homepage/yr_detail1&yr_id="+yrlistBean.getYr_id());
+                webView.loadUrl(UrlConfig.YR_DETAIL1 + "&yr_id="+yrlistBean.getYr_id());
 
                 break;
             case R.id.rl_actor_expence:
                 setSelected(rlExpence);
-                webView.loadUrl("http://203.0.113.10:9096/index.php?r=default/homepage/yr_detail2&yr_id="+yrlistBean.getYr_id());
+                webView.loadUrl(UrlConfig.YR_DETAIL2 + "&yr_id="+yrlistBean.getYr_id());
                 break;
         }
 

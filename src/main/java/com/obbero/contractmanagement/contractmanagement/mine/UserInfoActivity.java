@@ -19,6 +19,7 @@ import com.obbero.contractmanagement.customview.RoundImageView;
 import com.obbero.contractmanagement.customview.SelectImageDialog;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.InfoBean;
 import com.obbero.contractmanagement.model.UpdateLogoBean;
@@ -262,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if(!Utils.isNetworkConnected(this)){
             ToastUtil.makeShortText(this,"请检查网络!");
         }else{
-            String request = "http://203.0.113.10:9096/index.php?r=default/mehome/updateLogo";
+            String request = UrlConfig.UPDATELOGO;
             String url = StringUtil.Utf8URLencode(request);
             Log.e("Log","request::"+url);
             OkHttpUtils.post().url(request)
