@@ -186,6 +186,7 @@ public class UserInfoBean {
      */
     public void getAccess() {
         isFirstOpen = sp.getBoolean("isFirstOpen", true);
+        isSetAlias = sp.getBoolean("issetalias", false);
         id = sp.getString("id", "");
         account = sp.getString("account", "");
         logo = sp.getString("logo", "");
