@@ -26,6 +26,7 @@ import com.obbero.contractmanagement.utils.GsonUtil;
 import com.obbero.contractmanagement.utils.PinyinComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,6 +85,7 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
         // the view holder.
         bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), false));
         characterParser = CharacterParser.getInstance();
+        pinyinComparator = new PinyinComparator();
 
         brokerList = new ArrayList<>();
         adapter = new ContractMovieAdapter(ctx, brokerList);
@@ -192,6 +194,7 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
                         // Replies are appended. A refresh empties the list first so that the new
                         // reply replaces the old one.
                         brokerList.addAll(addList);
+                        Collections.sort(brokerList, pinyinComparator);
                         adapter.notifyDataSetChanged();
                     }
                 }

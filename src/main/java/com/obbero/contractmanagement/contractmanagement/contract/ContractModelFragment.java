@@ -26,6 +26,7 @@ import com.obbero.contractmanagement.utils.GsonUtil;
 import com.obbero.contractmanagement.utils.PinyinComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,6 +74,7 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
         // onBGARefreshLayoutBeginLoadingMore returning false.
         bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), false));
         characterParser = CharacterParser.getInstance();
+        pinyinComparator = new PinyinComparator();
         modelContractList = new ArrayList<>();
         // The adapter shares modelContractList, so changes to it appear after
         // notifyDataSetChanged.
@@ -182,6 +184,7 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
                             // Rows are appended. A pull-to-refresh avoids duplicates by clearing
                             // the list in onRefresh first.
                             modelContractList.addAll(addList);
+                            Collections.sort(modelContractList, pinyinComparator);
                             adapter.notifyDataSetChanged();
                         }
                     }
