@@ -176,6 +176,8 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // 新的搜索从第一页开始
+            page = 1;
             requestSousuoYrName();
         }
         return false;
