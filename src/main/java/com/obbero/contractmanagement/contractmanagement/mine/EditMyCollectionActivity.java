@@ -40,7 +40,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
     private List<CollectionBean.YrlistBean> collectionBeanList;
     private UserInfoBean userInfoBean;
     /**
-     * Accumulates each tapped item id followed by a comma. delAllCollection strips the final comma
+     * Holds each checked item id followed by a comma. delAllCollection strips the final comma
      * before sending.
      */
     private StringBuffer stringBuffer;
@@ -89,10 +89,6 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         // Stores the checked state in the data item, not only in the row view that the ListView
         // reuses.
         collectionBeanList.get(i).setFalg(holder.checkBox.isChecked());
-        // For example, taps on ids 4 and 9 leave "4,9," in the buffer.
-        stringBuffer.append(collectionBeanList.get(i).getId()).append(",");
-
-        LogUtil.e("sc_id" + stringBuffer.toString());
 
     }
 
@@ -109,7 +105,15 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
      * 取消关注已选择艺人
      */
     private void delAllCollection() {
-        // An empty buffer means no row was tapped. A prompt is shown and no request is sent.
+        // For example, checked ids 4 and 9 leave "4,9," in the buffer.
+        stringBuffer.setLength(0);
+        for (CollectionBean.YrlistBean bean : collectionBeanList) {
+            if (bean.isFalg()) {
+                stringBuffer.append(bean.getId()).append(",");
+            }
+        }
+        LogUtil.e("sc_id" + stringBuffer.toString());
+        // An empty buffer means no row is checked. A prompt is shown and no request is sent.
         if (TextUtils.isEmpty(stringBuffer.toString())) {
             ToastUtil.makeShortText(this, "请选择您要取消关注的艺人");
         } else {
