@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obbero.contractmanagement.contractmanagement.login.EditPassWordActivity;
 import com.obbero.contractmanagement.contractmanagement.login.LoginActivity;
 import com.obbero.contractmanagement.main.MainActivity;
 import com.obbero.contractmanagement.model.UserInfoBean;
@@ -128,14 +129,27 @@ public abstract class AppTest {
         assertTrue(view.performClick());
     }
 
-    /** Logs in through the login screen and returns the MainActivity it opens. */
-    public static MainActivity login(String account, String password) {
+    /** Logs in through the login screen and waits for it to close. */
+    public static LoginActivity submitLogin(String account, String password) {
         LoginActivity login = (LoginActivity) launch();
         type(login, R.id.et_un, account);
         type(login, R.id.et_pw, password);
         check(login, R.id.cb_argment);
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
+        return login;
+    }
+
+    /**
+     * Logs in and returns the MainActivity the login screen opens. A user still on the initial password also
+     * gets EditPassWordActivity, started last: it is passed over.
+     */
+    public static MainActivity login(String account, String password) {
+        LoginActivity login = submitLogin(account, password);
+        if (shadowOf(login).peekNextStartedActivity().getComponent().getClassName()
+                .equals(EditPassWordActivity.class.getName())) {
+            shadowOf(login).getNextStartedActivity();
+        }
         return next(login, MainActivity.class);
     }
 }

@@ -28,7 +28,6 @@ import com.obbero.contractmanagement.contractmanagement.contract.MovieFragment;
 import com.obbero.contractmanagement.contractmanagement.contract.SearchResultActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.SystemMessageActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.SystemMessageDetailsActivity;
-import com.obbero.contractmanagement.contractmanagement.login.LoginActivity;
 import com.obbero.contractmanagement.customview.SideBar;
 import com.obbero.contractmanagement.main.MainActivity;
 import com.obbero.contractmanagement.model.ContractListBean;
@@ -249,15 +248,8 @@ public class ContractTabTest extends AppTest {
 
     @Test
     public void subTabTypesPowersAndSearchWithinCategory() {
-        // user A (power1 = power2 = 1) still has the first password, so EditPassWordActivity opens last
-        LoginActivity login = (LoginActivity) launch();
-        type(login, R.id.et_un, USER_A);
-        type(login, R.id.et_pw, "123456");
-        check(login, R.id.cb_argment);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        shadowOf(login).getNextStartedActivity();
-        MainActivity main = next(login, MainActivity.class);
+        // user A: power1 = power2 = 1
+        MainActivity main = login(USER_A, "123456");
         String[] rows = {"艺人经纪", "通用模板"};
         String[] subs = {"全约经纪", "保密协议"};
         ContractListActivity contracts = null;

@@ -25,7 +25,6 @@ import com.obbero.contractmanagement.contractmanagement.contract.ContractListAct
 import com.obbero.contractmanagement.contractmanagement.contract.FileDetailsActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.FileListActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.SearchResultActivity;
-import com.obbero.contractmanagement.contractmanagement.login.LoginActivity;
 import com.obbero.contractmanagement.customview.ShareDialog;
 import com.obbero.contractmanagement.main.MainActivity;
 import com.obbero.contractmanagement.model.MovieContractBean;
@@ -60,25 +59,13 @@ public class FileDetailsTest extends AppTest {
         }
     }
 
-    /** Logs in as user A, who still has the initial password, so EditPassWordActivity is started last. */
-    static MainActivity loginA() {
-        LoginActivity login = (LoginActivity) launch();
-        type(login, R.id.et_un, USER_A);
-        type(login, R.id.et_pw, "123456");
-        check(login, R.id.cb_argment);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        shadowOf(login).getNextStartedActivity();
-        return next(login, MainActivity.class);
-    }
-
     static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Taps the contract tab's category 103 (fl 0), then the contract in the given row of its list. */
     static ContractListActivity tapContract(int row) {
-        MainActivity main = loginA();
+        MainActivity main = login(USER_A, "123456");
         ListView categories = main.findViewById(R.id.lv_contract_movie);
         waitFor(() -> categories.getCount() > 0);
         int position = 0;
@@ -95,7 +82,7 @@ public class FileDetailsTest extends AppTest {
 
     /** Searches from the contract tab and taps the first result. */
     static FileDetailsActivity searchAndOpen(String name) {
-        MainActivity main = loginA();
+        MainActivity main = login(USER_A, "123456");
         click(main, R.id.rl_search);
         SearchResultActivity search = next(main, SearchResultActivity.class);
         EditText field = search.findViewById(R.id.et_search_result);
@@ -238,7 +225,7 @@ public class FileDetailsTest extends AppTest {
 
     @Test
     public void myDownloadsListsTheDownloadedFilesAndOpensThem() throws Exception {
-        MainActivity main = loginA();
+        MainActivity main = login(USER_A, "123456");
         click(main, R.id.tv_tab_mine);
         waitFor(() -> main.findViewById(R.id.rl_my_down) != null);
         assertEquals(0, ((ListView) myDownloads(main).findViewById(R.id.lv_contractlist)).getCount());

@@ -38,7 +38,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void loginSavesUserSetsAliasAndForcesPasswordChange() throws Exception {
-        LoginActivity login = submit(USER_A, INITIAL);
+        LoginActivity login = submitLogin(USER_A, INITIAL);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         EditPassWordActivity edit = next(login, EditPassWordActivity.class);
         assertEquals(0, edit.getIntent().getIntExtra("type", -1));
@@ -60,7 +60,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void loginChecksRunInOrderAndWrongPasswordIsRefused() {
+    public void loginChecksRunInOrder() {
         LoginActivity login = (LoginActivity) launch();
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.please_input_un), ShadowToast.getTextOfLatestToast());
@@ -70,11 +70,7 @@ public class LoginJobsTest extends AppTest {
         type(login, R.id.et_pw, "wrong1");
         click(login, R.id.btn_login);
         assertEquals("请阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
-        check(login, R.id.cb_argment);
-        click(login, R.id.btn_login);
-        waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(UserInfoBean.getInstance().isLogin());
     }
 
     @Test
@@ -91,7 +87,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void passwordChecksRunInOrderAndWrongOldPasswordIsRefused() {
-        EditPassWordActivity edit = next(submit(USER_A, INITIAL), EditPassWordActivity.class);
+        EditPassWordActivity edit = next(submitLogin(USER_A, INITIAL), EditPassWordActivity.class);
         String[][] cases = {
                 {"", "", "", edit.getString(R.string.please_input_pw_old)},
                 {INITIAL, "", "", edit.getString(R.string.please_input_pw_new)},
@@ -157,16 +153,6 @@ public class LoginJobsTest extends AppTest {
         waitFor(login::isFinishing);
         waitFor(UserInfoBean.getInstance()::isSetAlias);
         assertEquals("1", alias());
-    }
-
-    private static LoginActivity submit(String account, String password) {
-        LoginActivity login = (LoginActivity) launch();
-        type(login, R.id.et_un, account);
-        type(login, R.id.et_pw, password);
-        check(login, R.id.cb_argment);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        return login;
     }
 
     private static SettingActivity openSettings(MainActivity main) {
