@@ -10,13 +10,10 @@ import com.obbero.contractmanagement.contractmanagement.login.LoginActivity;
 import com.obbero.contractmanagement.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void launcherWithoutSavedUserShowsLogin() {
