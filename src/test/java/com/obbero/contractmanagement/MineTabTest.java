@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -336,7 +337,9 @@ public class MineTabTest extends AppTest {
         server.setNewestVersion("2.0");
         SettingActivity settings = settings();
         click(settings, R.id.rl_version_update);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // the wait dialog shown for the request is a ProgressDialog, itself an AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         Intent[] started = new Intent[1];
