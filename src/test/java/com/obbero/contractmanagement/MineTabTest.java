@@ -345,9 +345,14 @@ public class MineTabTest extends AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(settings).getNextStartedService()) != null);
         assertTrue(started[0].getStringExtra("url").endsWith("/files/apk/htgl-2.0.apk"));
-        DownloadService service = download(started[0]);
-        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("正在下载：HRCM", shadowOf(shadowOf(notifications).getNotification(100)).getContentTitle());
+        DownloadService service;
+        NotificationManager notifications;
+        // the stand-in answers nothing while its store is held, so the download is still running here
+        synchronized (getStatic(server, "store")) {
+            service = download(started[0]);
+            notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("正在下载：HRCM", shadowOf(shadowOf(notifications).getNotification(100)).getContentTitle());
+        }
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("application/vnd.android.package-archive", started[0].getType());
