@@ -13,6 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,6 +44,7 @@ import com.obbero.contractmanagement.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -111,10 +115,30 @@ public class UnusedComponentsTest extends AppTest {
         return wheel.getMeasuredHeight() / 5;
     }
 
+    /** Counts the dark (text) pixels that the wheel draws inside its centre row. */
+    private static int darkPixelsInCentreRow(WheelView wheel) {
+        Bitmap bitmap = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        wheel.draw(new Canvas(bitmap));
+        int h = itemHeight(wheel), top = wheel.getHeight() / 2 - h / 2, dark = 0;
+        for (int y = top + 2; y < top + h - 2; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 0x80) {
+                    dark++;
+                }
+            }
+        }
+        return dark;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void optionsPickerScrollsAndSubmits() {
         OptionsPopupWindow popup = showOptions(launch());
         assertTrue(popup.isShowing());
+        for (int id : new int[] {R.id.options1, R.id.options2, R.id.options3}) {
+            assertTrue("wheel draws no item text", darkPixelsInCentreRow(wheel(popup, id)) > 20);
+        }
         assertEquals(R.style.timepopwindow_anim_style, popup.getAnimationStyle());
         for (int id : new int[] {R.id.btnSubmit, R.id.btnCancel}) {
             assertNotNull(popup.getContentView().findViewById(id));

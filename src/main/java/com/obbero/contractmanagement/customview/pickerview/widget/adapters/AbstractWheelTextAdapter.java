@@ -72,7 +72,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
 		view.setTextColor(Color.BLACK);
-		view.setSingleLine(true);
+		view.setLines(1);
 		int padding = (int) (PADDING_DP * context.getResources().getDisplayMetrics().density + 0.5f);
 		view.setPadding(padding, padding, padding, padding);
 		return view;
