@@ -120,7 +120,8 @@ public class ActorTabTest extends AppTest {
 
     @Test
     public void genderAndAgePopupsFilterTogetherAndReplaceTheList() {
-        View tab = actorTab(login(USER_B, PASSWORD_B));
+        MainActivity main = login(USER_B, PASSWORD_B);
+        View tab = actorTab(main);
         ListView list = tab.findViewById(R.id.lv_actor);
         PopupWindow gender = openPopup(tab, R.id.rl_actor_all);
         assertEquals(R.drawable.icon_checx_on, arrow(tab, R.id.tv_actor_all));
@@ -130,6 +131,13 @@ public class ActorTabTest extends AppTest {
         assertEquals("男", text(tab, R.id.tv_actor_all));
         waitFor(() -> list.getCount() == 6);
         assertEquals("何志军", bean(list, 0).getName());
+
+        // back from an actor's details the list is asked for again, with the filter
+        ActorBean.YrlistBean shown = bean(list, 0);
+        tapRow(list, 0);
+        back(next(main, ActorDetailsActivity.class), main);
+        waitFor(() -> list.getAdapter().getCount() > 0 && bean(list, 0) != shown);
+        assertEquals(6, list.getAdapter().getCount());
 
         // male and under 20 together match nobody (two women are under 20)
         PopupWindow age = openPopup(tab, R.id.rl_actor_age);
@@ -178,5 +186,6 @@ public class ActorTabTest extends AppTest {
 
         search(search, "没有这个人");
         waitForToast("无相关搜索！");
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

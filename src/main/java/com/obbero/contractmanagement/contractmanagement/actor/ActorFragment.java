@@ -111,8 +111,9 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
     }
 
     /**
-     * Runs on every resume, including returning from details or search. It empties the list and
-     * reloads it without filters, so 20006 results never pile onto older entries.
+     * Runs on every resume, including returning from details or search. Without a filter it
+     * empties the list and reloads it, so 20006 results never pile onto older entries; with one it
+     * asks again with the chosen filters, whose 20007 reply replaces the list.
      */
     @Override
     public void onResume() {
@@ -120,8 +121,12 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
         // Must be read before any request, because both request builders call getId and getToken
         // on it.
         userInfoBean = UserInfoBean.getInstance();
-        actorBeanList.clear();
-        requestYrList();
+        if (sign1 != 1 || sign2 != 1) {
+            requestSousuoYr();
+        } else {
+            actorBeanList.clear();
+            requestYrList();
+        }
     }
 
     private void requestYrList() {

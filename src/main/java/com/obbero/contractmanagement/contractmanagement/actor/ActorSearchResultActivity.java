@@ -193,11 +193,11 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
                 if (actorBean!=null){
                     List<ActorBean.YrlistBean> addList = actorBean.getYrlist();
                     // For example, if page 1 returned 10 items, page 2 with 10 more leaves 20
-                    // rows.
+                    // rows. Page 1 replaces the results, also when it brings none.
+                    if (page==1){
+                        resultsList.clear();
+                    }
                     if(addList!=null && addList.size()>0){
-                        if (page==1){
-                            resultsList.clear();
-                        }
                         resultsList.addAll(addList);
                         adapter.notifyDataSetChanged();
                         bgaRefreshLayout.endLoadingMore();
