@@ -28,7 +28,7 @@ public class FileListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_contractlist;
+        return R.layout.activity_filelist;
     }
 
     @Override
