@@ -26,7 +26,6 @@ public class SideBar extends View {
 
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(24);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -42,6 +41,8 @@ public class SideBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float singleHeight = (float) getHeight() / b.length;
+        // 每个字母按其格子的高（窄条时按宽）定字号，任何屏幕上都不重叠
+        paint.setTextSize(Math.min(singleHeight, getWidth()) * 0.7f);
         for (int i = 0; i < b.length; i++) {
             paint.setColor(i == choose ? Color.BLUE : Color.DKGRAY);
             canvas.drawText(b[i], getWidth() / 2f, singleHeight * (i + 1) - singleHeight / 4, paint);
