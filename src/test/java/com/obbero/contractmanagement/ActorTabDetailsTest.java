@@ -50,7 +50,11 @@ public class ActorTabDetailsTest extends AppTest {
     public void detailsShowPhotoPagesAndPicturesAndAppearInHistory() {
         MainActivity main = login(USER_B, PASSWORD_B);
         ListView list = actorTab(main).findViewById(R.id.lv_actor);
-        tapRow(list, 6); // 王建国, id 3, five pictures
+        // 王建国, id 3, five pictures. The row loads his photo at another size: once it is in, the two loads
+        // no longer race, where the later one drops the other's copy from the memory cache.
+        View row = list.getAdapter().getView(6, null, list);
+        waitForPhoto(row.findViewById(R.id.riv_head_actor), bean(list, 6).getLogo());
+        list.performItemClick(row, 6, 6);
         ActorDetailsActivity details = next(main, ActorDetailsActivity.class);
         waitForPhoto(details.findViewById(R.id.riv_actor_details_headphoto), bean(list, 6).getLogo());
         assertTab(details, UrlConfig.YR_DETAIL, R.id.iv_actor_info);
