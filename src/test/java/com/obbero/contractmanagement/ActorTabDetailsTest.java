@@ -100,6 +100,11 @@ public class ActorTabDetailsTest extends AppTest {
         for (int i = 0; i < 4; i++) click(viewer, R.id.iv_left_add);
         assertEquals("已是第一张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pager.getCurrentItem());
+        // after a swipe the arrows step from the picture shown
+        pager.setCurrentItem(2);
+        click(viewer, R.id.iv_left_add);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
 
         shadowOf(Looper.getMainLooper()).idle();
         View photo = pager.getChildAt(0);

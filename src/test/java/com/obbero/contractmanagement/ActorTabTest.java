@@ -98,8 +98,9 @@ public class ActorTabTest extends AppTest {
     }
 
     @Test
-    public void listIsGroupedByPinyinLetterAndSideBarJumps() {
-        View tab = actorTab(login(USER_B, PASSWORD_B));
+    public void listIsGroupedByPinyinLetterAndSideBarJumps() throws Exception {
+        MainActivity main = login(USER_B, PASSWORD_B);
+        View tab = actorTab(main);
         ListView list = tab.findViewById(R.id.lv_actor);
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) letters.append(bean(list, i).getSortLetters());
@@ -116,6 +117,15 @@ public class ActorTabTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, list.getFirstVisiblePosition());
         assertEquals("W", text(tab, R.id.dialog));
+
+        // back from an actor's details the list is asked for again, and laid out empty until the reply
+        tapRow(list, 0);
+        ActorDetailsActivity details = next(main, ActorDetailsActivity.class);
+        beforeReply(list, () -> {
+            back(details, main);
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        waitFor(() -> list.getCount() == 12);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obbero.contractmanagement.contractmanagement.login.EditPassWordActivity;
@@ -27,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, which the setting
@@ -98,6 +101,33 @@ public abstract class AppTest {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Runs the steps while the stand-in holds its replies back, then lays the list out a pixel lower without
+     * measuring it, as a refresh header moving it does: a ListView whose adapter changed unannounced throws there.
+     */
+    static void beforeReply(View list, Runnable steps) throws Exception {
+        synchronized (getStatic(server, "store")) {
+            steps.run();
+            list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        }
+    }
+
+    /** Pulls the list's refresh layout down; the list is laid out before the reply. */
+    static void refreshBeforeReply(ListView list) throws Exception {
+        beforeReply(list, ((BGARefreshLayout) list.getParent())::beginRefreshing);
+    }
+
+    /** Runs the steps with the stand-in stopped, so that the app's requests fail as on a lost network. */
+    static void offline(Runnable steps) throws IOException {
+        int port = server.getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
+        }
     }
 
     /** The app's own start: the launcher activity, which sends a user without a saved login on to LoginActivity. */

@@ -1,6 +1,7 @@
 package com.obbero.contractmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 import com.obbero.contractmanagement.contractmanagement.contract.BrokerFragment;
 import com.obbero.contractmanagement.contractmanagement.contract.ChildrenContractClassifyActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.ContractListActivity;
+import com.obbero.contractmanagement.contractmanagement.contract.ContractFragment;
 import com.obbero.contractmanagement.contractmanagement.contract.ContractModelFragment;
 import com.obbero.contractmanagement.contractmanagement.contract.FileDetailsActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.MovieFragment;
@@ -34,8 +38,13 @@ import com.obbero.contractmanagement.model.ContractListBean;
 import com.obbero.contractmanagement.model.MovieContractBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -50,7 +59,7 @@ public class ContractTabTest extends AppTest {
         click(main, TABS[t]);
         View[] root = new View[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : all(main.getSupportFragmentManager())) {
                 if (FRAGMENTS[t].isInstance(f) && f.getView() != null) {
                     root[0] = f.getView();
                 }
@@ -84,8 +93,22 @@ public class ContractTabTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 12, y, 0));
     }
 
+    /** The manager's fragments, each followed by its own child fragments. */
+    static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> list = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            list.add(f);
+            list.addAll(all(f.getChildFragmentManager()));
+        }
+        return list;
+    }
+
+    static long count(FragmentManager manager, Class<?> cls) {
+        return all(manager).stream().filter(cls::isInstance).count();
+    }
+
     @Test
-    public void categorySubTabsSortJumpAndRefresh() {
+    public void categorySubTabsSortJumpAndRefresh() throws Exception {
         MainActivity main = login(USER_B, PASSWORD_B);
         assertTrue(main.findViewById(R.id.rl_contract_movie).isSelected());
         int[] bars = {R.id.sidrbar_contract_movie, R.id.sidrbar_contract_broker, R.id.sidrbar_contract_broker};
@@ -106,7 +129,7 @@ public class ContractTabTest extends AppTest {
             assertEquals(t == 0 ? 6 : 2, list.getFirstVisiblePosition());
             touch(bar, MotionEvent.ACTION_UP, jump[t]);
             assertEquals(View.INVISIBLE, dialog.getVisibility());
-            ((BGARefreshLayout) root.findViewById(R.id.bga_refresh)).beginRefreshing();
+            refreshBeforeReply(list);
             waitFor(() -> list.getAdapter().getCount() > 0);
             assertEquals(expected[t], rows(list));
         }
@@ -114,6 +137,32 @@ public class ContractTabTest extends AppTest {
         assertSame(roots[0], subTab(main, 0));
         assertTrue(roots[0].isShown() && !roots[1].isShown() && !roots[2].isShown());
         assertEquals(expected[0], rows(roots[0].findViewById(R.id.lv_contract_movie)));
+
+        // a refresh that fails ends, so the next one can load the list again
+        ListView movies = roots[0].findViewById(R.id.lv_contract_movie);
+        BGARefreshLayout layout = (BGARefreshLayout) movies.getParent();
+        offline(() -> {
+            layout.beginRefreshing();
+            waitForToast("请检查网络!");
+        });
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, layout.getCurrentRefreshStatus());
+        layout.beginRefreshing();
+        waitFor(() -> movies.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneOfEachTab() {
+        login(USER_B, PASSWORD_B);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        subTab(controller.get(), 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        for (Class<?> cls : new Class<?>[] {ContractFragment.class, MovieFragment.class, BrokerFragment.class}) {
+            assertEquals(cls.getSimpleName(), 1, count(manager, cls));
+        }
+        assertEquals("[M]模特经纪 [T]体育经纪 [Y]艺人经纪 演出经纪",
+                rows(subTab(controller.get(), 1).findViewById(R.id.lv_contract_broker)));
     }
 
     /** Taps the list row whose item has the given name, through the adapter's own row view. */
@@ -184,7 +233,7 @@ public class ContractTabTest extends AppTest {
     }
 
     @Test
-    public void searchPagesThroughContracts() {
+    public void searchPagesThroughContracts() throws Exception {
         MainActivity main = login(USER_B, PASSWORD_B);
         click(main, R.id.rl_search);
         SearchResultActivity search = next(main, SearchResultActivity.class);
@@ -196,6 +245,18 @@ public class ContractTabTest extends AppTest {
         enter(search);
         ListView results = list(search, R.id.lv_search_result, 10);
         BGARefreshLayout layout = search.findViewById(R.id.bga_refresh);
+        // with the box emptied there is nothing to page, and no footer is left running
+        type(search, R.id.et_search_result, "");
+        layout.beginLoadingMore();
+        assertFalse(layout.isLoadingMore());
+        type(search, R.id.et_search_result, "合同");
+        // a page that fails ends the footer and is asked for again by the next load-more
+        offline(() -> {
+            layout.beginLoadingMore();
+            waitForToast("请检查网络!");
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(layout.isLoadingMore());
         search.onBGARefreshLayoutBeginLoadingMore(layout);
         list(search, R.id.lv_search_result, 20);
         search.onBGARefreshLayoutBeginLoadingMore(layout);
@@ -223,7 +284,7 @@ public class ContractTabTest extends AppTest {
     }
 
     @Test
-    public void systemMessagesFromBothTabs() {
+    public void systemMessagesFromBothTabs() throws Exception {
         MainActivity main = login(USER_B, PASSWORD_B);
         rightButton(main, R.id.title_contract);
         SystemMessageActivity messages = next(main, SystemMessageActivity.class);
@@ -231,7 +292,7 @@ public class ContractTabTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("经纪合同分类新增了体育经纪合同模板。", text(row, R.id.tv_message_content));
         assertEquals("2024-03-18 14:00", text(row, R.id.tv_message_time));
-        ((BGARefreshLayout) messages.findViewById(R.id.bga_refresh)).beginRefreshing();
+        refreshBeforeReply(list);
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);

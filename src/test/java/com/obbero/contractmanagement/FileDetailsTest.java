@@ -156,6 +156,27 @@ public class FileDetailsTest extends AppTest {
     }
 
     @Test
+    public void failedDownloadsCloseTheirDialogsAndOpenTriesAgain() throws Exception {
+        ContractListActivity list = tapContract(0);
+        FileDetailsActivity[] details = new FileDetailsActivity[1];
+        offline(() -> {
+            ShadowToast.reset();
+            details[0] = next(list, FileDetailsActivity.class);
+            // the file and the visit both fail, each with a toast
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            share(details[0], R.id.rl_share_down);
+            waitForToast("下载失败,请稍后再试");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(details[0], R.id.btn_open_the_file);
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        click(details[0], R.id.btn_open_the_file);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(details[0]).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void wordContractWithoutAViewerToastsAndClosingDeletesTheCopy() {
         ContractListActivity list = tapContract(1);
         ActivityController<FileDetailsActivity> controller =

@@ -53,10 +53,14 @@ public class LoginJobsTest extends AppTest {
         change(edit, INITIAL, "abcdef1", "abcdef1");
         waitForToast("密码修改成功");
         assertTrue(edit.isFinishing());
-        // a new start of the app reads the saved user back and goes straight to MainActivity
+        // a new start of the app reads the saved user and flags back and goes straight to MainActivity
+        UserInfoBean.getInstance().setFirstOpen(false);
+        UserInfoBean.getInstance().setFirstLogin(true);
         setStatic(UserInfoBean.class, "userInfoBean", null);
         RuntimeEnvironment.getApplication().onCreate();
         assertTrue(launch() instanceof MainActivity);
+        assertFalse(UserInfoBean.getInstance().isFirstOpen());
+        assertTrue(UserInfoBean.getInstance().isFirstLogin());
     }
 
     @Test
@@ -109,11 +113,19 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void settingsPasswordChangeLogsOutAndOnlyTheNewPasswordWorks() {
         SettingActivity setting = openSettings(login(USER_B, PASSWORD_B));
+        // opened from the settings, the back key closes the screen
         click(setting, R.id.rl_edit_password);
         EditPassWordActivity edit = next(setting, EditPassWordActivity.class);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(edit.isFinishing());
+        click(setting, R.id.rl_edit_password);
+        edit = next(setting, EditPassWordActivity.class);
         change(edit, PASSWORD_B, "newpass1", "newpass1");
         waitForToast("密码修改成功");
         assertTrue(edit.isFinishing());
+        // remember-password is not checked, so the new password is not stored
+        assertNull(edit.getSharedPreferences("userInfo", 0).getString("PASSWORD", null));
         assertFalse(UserInfoBean.getInstance().isLogin());
         LoginActivity login = next(edit, LoginActivity.class);
         type(login, R.id.et_un, USER_B);

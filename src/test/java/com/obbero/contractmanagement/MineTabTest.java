@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -37,6 +38,8 @@ import com.obbero.contractmanagement.contractmanagement.actor.ActorDetailsActivi
 import com.obbero.contractmanagement.contractmanagement.contract.FileListActivity;
 import com.obbero.contractmanagement.contractmanagement.contract.SystemMessageActivity;
 import com.obbero.contractmanagement.contractmanagement.mine.BrowsingHistoryActivity;
+import com.obbero.contractmanagement.contractmanagement.mine.BrowsingHistoryActorFragment;
+import com.obbero.contractmanagement.contractmanagement.mine.BrowsingHistoryContractFragment;
 import com.obbero.contractmanagement.contractmanagement.mine.EditMyCollectionActivity;
 import com.obbero.contractmanagement.contractmanagement.mine.FeedBackActivity;
 import com.obbero.contractmanagement.contractmanagement.mine.MineFragment;
@@ -165,7 +168,10 @@ public class MineTabTest extends AppTest {
         return file;
     }
 
-    /** The device's media provider, which the camera intent asks to scan its output file; it keeps the file's uri. */
+    /**
+     * The device's media provider, which the camera intent asks to scan its output file; it keeps the file's uri.
+     * Its rows have no file path column, as a gallery app's provider may answer.
+     */
     public static class MediaProvider extends ContentProvider {
         @Override public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -173,7 +179,11 @@ public class MineTabTest extends AppTest {
             return out;
         }
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"picked.png"});
+            return cursor;
+        }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
@@ -217,6 +227,10 @@ public class MineTabTest extends AppTest {
         String camera = UserInfoBean.getInstance().getLogo();
         waitForImage(info.findViewById(R.id.iv_photo), camera);
         assertEquals(0, temps(info).length);
+        // a picture whose provider gives no file path is not uploaded
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/9")));
+        assertEquals(camera, UserInfoBean.getInstance().getLogo());
 
         ConnectivityManager manager = (ConnectivityManager) info.getSystemService(Activity.CONNECTIVITY_SERVICE);
         shadowOf(manager.getActiveNetworkInfo()).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
@@ -261,7 +275,8 @@ public class MineTabTest extends AppTest {
         click(edit, R.id.btn_delete);
         waitForToast("取消关注成功");
         assertTrue(edit.isFinishing());
-        controller.pause().resume();
+        // back on the list it is asked for again, and laid out empty until the reply
+        beforeReply(list, () -> controller.pause().resume());
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("王建国", text(list.getAdapter().getView(0, null, list), R.id.tv_actor_name));
     }
@@ -271,16 +286,21 @@ public class MineTabTest extends AppTest {
         for (String visit : new String[] {"ht_zj&ht_id=1", "ht_zj&ht_id=12", "yr_zj&yr_id=2", "yr_zj&yr_id=7"}) {
             stub("homepage/" + visit + "&user_id=2");
         }
-        BrowsingHistoryActivity history = row(mine(login(USER_B, PASSWORD_B)), R.id.rl_browsinghistory,
-                BrowsingHistoryActivity.class).get();
+        ActivityController<BrowsingHistoryActivity> controller = row(mine(login(USER_B, PASSWORD_B)),
+                R.id.rl_browsinghistory, BrowsingHistoryActivity.class);
+        BrowsingHistoryActivity history = controller.get();
         ListView contracts = history.findViewById(R.id.lv_browsinghistory_contract);
         waitFor(() -> contracts.getAdapter().getCount() == 2);
         assertEquals("广告代言合同", text(contracts.getAdapter().getView(0, null, contracts), R.id.tv_lv_item_name));
+        refreshBeforeReply(contracts);
+        waitFor(() -> contracts.getAdapter().getCount() == 2);
         click(history, R.id.rl_browsinghistory_actor);
         waitFor(() -> history.findViewById(R.id.lv_browsinghistory_actor) != null);
         ListView actors = history.findViewById(R.id.lv_browsinghistory_actor);
         waitFor(() -> actors.getAdapter().getCount() == 2);
         assertEquals("周天宇", text(actors.getAdapter().getView(0, null, actors), R.id.tv_actor_name));
+        refreshBeforeReply(actors);
+        waitFor(() -> actors.getAdapter().getCount() == 2);
         tap(actors, 1);
         ActorDetailsActivity details = next(history, ActorDetailsActivity.class);
         assertEquals("2", ((ActorBean.YrlistBean) details.getIntent().getSerializableExtra("YrList")).getYr_id());
@@ -297,6 +317,12 @@ public class MineTabTest extends AppTest {
         confirm("需要删除所有的浏览记录吗");
         waitFor(() -> contracts.getAdapter().getCount() == 0);
         assertFalse(stub("mehome/zj_ht&user_id=2").contains("ht_id"));
+
+        // recreated, the screen keeps the tabs it had instead of adding more
+        controller.recreate();
+        for (Class<?> tab : new Class<?>[] {BrowsingHistoryContractFragment.class, BrowsingHistoryActorFragment.class}) {
+            assertEquals(1, ContractTabTest.count(controller.get().getSupportFragmentManager(), tab));
+        }
     }
 
     static SettingActivity settings() {
@@ -359,6 +385,12 @@ public class MineTabTest extends AppTest {
         File apk = new File(DownloadService.DOWNLOAD_PATH, "htgl.apk");
         assertEquals(Uri.fromFile(apk), started[0].getData());
         assertTrue(apk.length() > 0);
+        assertNull(shadowOf(notifications).getNotification(100));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        // an apk the stand-in does not serve: the notification goes and the service stops
+        service = download(new Intent().putExtra("url", "http://127.0.0.1:" + server.getPort() + "/files/apk/htgl-9.0.apk"));
+        waitForToast("请检查网络!");
+        notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(notifications).getNotification(100));
         assertTrue(shadowOf(service).isStoppedBySelf());
 

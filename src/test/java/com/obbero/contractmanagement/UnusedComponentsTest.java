@@ -177,6 +177,10 @@ public class UnusedComponentsTest extends AppTest {
         assertEquals(View.GONE, wheel(popup, R.id.options1).getVisibility());
         assertEquals(View.VISIBLE, two.getVisibility());
         assertEquals(View.GONE, three.getVisibility());
+        // without a listener a wheel still scrolls
+        popup.setOptionWheelViewListener(null);
+        swipe(two, 2, itemHeight(two), false);
+        assertEquals(2, two.getCurrentItem());
 
         click(popup, R.id.btnCancel);
         assertFalse(popup.isShowing());

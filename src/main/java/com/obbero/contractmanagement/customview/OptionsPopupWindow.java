@@ -128,11 +128,14 @@ public class OptionsPopupWindow extends PopupWindow implements View.OnClickListe
 	}
 
 	/**
-	 * Only the first two wheels report a stop. The third wheel's position is read on submit.
+	 * Only the first two wheels report a stop, and only when a listener is set. The third wheel's
+	 * position is read on submit.
 	 */
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-
+		if(optionWheelViewListener == null){
+			return;
+		}
 		if(wheel == wv_first){
 			//第一个滚动停止时的列表监听
 			optionWheelViewListener.onChangeListener(0, wheel.getCurrentItem());

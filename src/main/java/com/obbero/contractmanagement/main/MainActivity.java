@@ -33,8 +33,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        for (int id : tabIds) {
-            findViewById(id).setOnClickListener(this);
+        for (int i = 0; i < tabIds.length; i++) {
+            findViewById(tabIds[i]).setOnClickListener(this);
+            // 重建时沿用已恢复的标签页，不再另加
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         setSelection(0);
     }
@@ -61,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new ContractFragment() : index == 1 ? new ActorFragment() : new MineFragment();
-            transaction.add(R.id.fl_main_content, fragments[index]);
+            transaction.add(R.id.fl_main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

@@ -155,7 +155,7 @@ public class UserInfoBean {
 
     public void setFirstLogin(boolean firstLogin) {
         isFirstLogin = firstLogin;
-        editor.putBoolean("isFirstOpen", isFirstLogin);
+        editor.putBoolean("isFirstLogin", isFirstLogin);
         editor.commit();
     }
 
@@ -186,6 +186,7 @@ public class UserInfoBean {
      */
     public void getAccess() {
         isFirstOpen = sp.getBoolean("isFirstOpen", true);
+        isFirstLogin = sp.getBoolean("isFirstLogin", true);
         isSetAlias = sp.getBoolean("issetalias", false);
         id = sp.getString("id", "");
         account = sp.getString("account", "");

@@ -52,6 +52,9 @@ public class DownloadService extends Service {
                     break;
                 case NET_ERROR:
                     ToastUtil.makeShortText(DownloadService.this, "请检查网络!");
+                    //取消通知并销毁服务
+                    notificationManager.cancel(100);
+                    stopSelf();
                     break;
                 case DOWNLOAD_SUCCESS:
                     //取消通知
@@ -138,7 +141,8 @@ public class DownloadService extends Service {
                     while ((len = input.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                         finished += len;
-                        if (System.currentTimeMillis() - time > 1000) {
+                        // 没有长度时不算进度
+                        if (length > 0 && System.currentTimeMillis() - time > 1000) {
                             time = System.currentTimeMillis();
                             progress = (int) ((float) finished / length * 100);
                             mHandler.sendEmptyMessage(DOWN);

@@ -111,10 +111,10 @@ public class ShareUtil {
                         file.createNewFile();
                         Bitmap pic = BitmapFactory.decodeResource(
                                 context.getResources(), R.mipmap.ic_launcher);
-                        FileOutputStream fos = new FileOutputStream(file);
-                        pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();

@@ -181,7 +181,8 @@ public class UpdateVersionService
 						fos.write(buf, 0, len);
 						count += len;
 
-						progress = (int) (((float) count / length) * 100);
+						// 没有长度时不算进度
+						progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 
 						Message message = handler.obtainMessage(DOWN);
 
@@ -192,6 +193,11 @@ public class UpdateVersionService
 					is.close();
 					Message message = handler.obtainMessage(DOWN_FINISH);
 					handler.sendMessage(message);
+				}
+				else
+				{
+					// 存储卡不可用，通知下载失败
+					handler.sendMessage(handler.obtainMessage(DOWN_ERROR));
 				}
 			}
 			catch (MalformedURLException e)

@@ -125,6 +125,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
             requestSousuoYr();
         } else {
             actorBeanList.clear();
+            adapter.notifyDataSetChanged();
             requestYrList();
         }
     }

@@ -222,17 +222,30 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page is raised before the request, so the first load-more asks for page 2. Returning
-        // true tells the layout that loading has started.
+        // Without a search there is nothing to page. Otherwise the page is raised before the
+        // request, so the first load-more asks for page 2, and true tells the layout that loading
+        // has started.
+        if (isEnd || TextUtils.isEmpty(name)) {
+            return false;
+        }
         page++;
-        return !isEnd && loadMore();
+        return loadMore();
     }
 
 
     private boolean loadMore() {
         requestSousuoYrName();
-        // This always reports true, even when requestSousuoYrName only shows the empty-input
-        // toast.
+        // Called only with a search typed, so the request has been sent.
         return true;//有更新操作
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endLoadingMore();
+        // The failed page is asked again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -57,7 +57,7 @@ public class ActorSearchResultAdapter extends CommonBaseAdapter<ActorSearchResul
         TextView tv_part;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

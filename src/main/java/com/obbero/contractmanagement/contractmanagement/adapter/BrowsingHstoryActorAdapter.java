@@ -56,7 +56,7 @@ public class BrowsingHstoryActorAdapter extends CommonBaseAdapter<BrowsingHstory
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -46,7 +46,7 @@ public class BrowsingHstoryContractAdapter extends CommonBaseAdapter<BrowsingHst
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -46,7 +46,7 @@ public class ChildrenContractClassifyAdapter extends CommonBaseAdapter<ChildrenC
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import butterknife.ButterKnife;
-
 import java.util.List;
 
 /**
@@ -63,14 +61,13 @@ public abstract class CommonBaseAdapter<VH extends CommonBaseAdapter.ViewHolder,
     }
 
     /**
-     * 构造时按子类的 ViewBinder 绑定自己的字段
+     * 持有行视图；子类在构造时绑定自己的字段
      */
     public static class ViewHolder {
         public final View itemView;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ContractListAdapter extends CommonBaseAdapter<ContractListAdapter.V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

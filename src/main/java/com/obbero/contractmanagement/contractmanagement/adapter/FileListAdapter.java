@@ -34,11 +34,14 @@ public class FileListAdapter extends CommonBaseAdapter<FileListAdapter.ViewHolde
         // This takes the text after the last dot, e.g. "a.b.pdf" gives "pdf". With no dot,
         // lastIndexOf gives -1, so the whole name is used: "report" gives "report".
         String fileType=fileName.substring(fileName.lastIndexOf(".")+1);
-        // Matching is case-sensitive. "PDF", "docx" and other types set no icon in this method.
+        // Matching is case-sensitive. "PDF", "docx" and other types show no icon, so a recycled
+        // row does not keep the previous file's icon.
         if(fileType.equals("pdf")){
             holder.iv_pic.setImageResource(R.drawable.icon_pdf);
         }else if(fileType.equals("doc")){
             holder.iv_pic.setImageResource(R.drawable.icon_word);
+        }else{
+            holder.iv_pic.setImageDrawable(null);
         }
         holder.tv_contract_name.setText(fileName);
     }
@@ -53,7 +56,7 @@ public class FileListAdapter extends CommonBaseAdapter<FileListAdapter.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -54,7 +54,7 @@ public class MyCollectionActorAdapter extends CommonBaseAdapter<MyCollectionActo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -51,7 +51,7 @@ public class SearchResultAdapter extends CommonBaseAdapter<SearchResultAdapter.V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

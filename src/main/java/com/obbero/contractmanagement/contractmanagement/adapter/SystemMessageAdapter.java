@@ -53,7 +53,7 @@ public class SystemMessageAdapter extends CommonBaseAdapter<SystemMessageAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

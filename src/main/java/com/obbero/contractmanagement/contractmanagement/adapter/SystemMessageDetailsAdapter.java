@@ -33,12 +33,14 @@ public class SystemMessageDetailsAdapter extends CommonBaseAdapter<SystemMessage
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SystemMessageBean.XxlistBean bean = mList.get(position);
-        // Null or empty content skips setText, so the view keeps the text it already had, which
-        // may come from a recycled row.
+        // Null or empty content clears the text, so a recycled row does not keep the previous
+        // message's content.
         if (!TextUtils.isEmpty(bean.getContent())) {
             holder.tvContent.setText(bean.getContent());
+        } else {
+            holder.tvContent.setText("");
         }
-        // Time has no such check and is set on every bind.
+        // Time is set on every bind.
         holder.tvTime.setText(bean.getAddtime());
     }
 
@@ -52,7 +54,7 @@ public class SystemMessageDetailsAdapter extends CommonBaseAdapter<SystemMessage
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

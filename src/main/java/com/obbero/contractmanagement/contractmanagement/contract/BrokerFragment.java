@@ -208,10 +208,16 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
     }
 
     private void onRefresh() {
-        // The list is cleared at once, but the adapter is only notified when a non-empty reply
-        // arrives.
+        // Replies are appended, so the list is cleared, and the adapter told, before the request.
         brokerList.clear();
+        adapter.notifyDataSetChanged();
         requestData();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endRefreshing();
     }
 
     @Override

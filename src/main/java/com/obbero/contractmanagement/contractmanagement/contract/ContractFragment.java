@@ -52,10 +52,15 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The listeners are set first, then the first tab (index 0) is shown by default.
+     * The listeners are set first, then the first tab (index 0) is shown by default. A recreated
+     * fragment takes the tabs that its child manager restored instead of adding new ones.
      */
     private void init() {
         setListener();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        movieFragment = (MovieFragment) fragmentManager.findFragmentByTag("movie");
+        brokerFragment = (BrokerFragment) fragmentManager.findFragmentByTag("broker");
+        contractModelFragment = (ContractModelFragment) fragmentManager.findFragmentByTag("model");
         setSelection(0);
     }
 
@@ -121,9 +126,9 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
      * switched.
      */
     private void setSelection(int type) {
-        // The activity's fragment manager is used, so the tab fragments belong to the activity,
-        // not to this fragment.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        // This fragment's child manager is used, so the tab fragments live, and are restored, with
+        // the view that holds their container.
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Everything already added is hidden first, so only the chosen tab stays visible after the
         // commit.
@@ -133,7 +138,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                 setSelected(rlMovie);
                 if (movieFragment == null) {
                     movieFragment = new MovieFragment();
-                    fragmentTransaction.add(R.id.fl_contract_content, movieFragment);
+                    fragmentTransaction.add(R.id.fl_contract_content, movieFragment, "movie");
                 } else {
                     fragmentTransaction.show(movieFragment);
                 }
@@ -143,7 +148,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                 setSelected(rlBroker);
                 if (brokerFragment == null) {
                     brokerFragment = new BrokerFragment();
-                    fragmentTransaction.add(R.id.fl_contract_content, brokerFragment);
+                    fragmentTransaction.add(R.id.fl_contract_content, brokerFragment, "broker");
                 } else {
                     fragmentTransaction.show(brokerFragment);
                 }
@@ -153,7 +158,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                 setSelected(rlModel);
                 if (contractModelFragment == null) {
                     contractModelFragment = new ContractModelFragment();
-                    fragmentTransaction.add(R.id.fl_contract_content, contractModelFragment);
+                    fragmentTransaction.add(R.id.fl_contract_content, contractModelFragment, "model");
                 } else {
                     fragmentTransaction.show(contractModelFragment);
                 }

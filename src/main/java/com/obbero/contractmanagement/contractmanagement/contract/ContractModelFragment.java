@@ -201,7 +201,14 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
     private void onRefresh() {
         // Cleared before the request, so the reply's appended rows become the whole list.
         modelContractList.clear();
+        adapter.notifyDataSetChanged();
         requestData();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endRefreshing();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
     private UserInfoBean userInfoBean;
     private ContractListBean.HtlistBean htlistBean;
     private boolean isdownload = false;
+    private boolean downloadFailed = false;
     private ShareDialog shareDialog;
     private ProgressDialog progressDialog;
     private ProgressDialog downloadDialog;
@@ -142,6 +143,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
         // Opening the file is gated on this flag, which only the download's onResponse sets to
         // true.
         isdownload = false;
+        downloadFailed = false;
         CacheFileUtils.getInstance(this);
         // The path must equal the FileCallBack folder and name below, so openPdf and openWord find
         // the downloaded copy.
@@ -158,7 +160,12 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
-
+                // The next tap on open downloads again.
+                downloadFailed = true;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                ToastUtil.makeShortText(FileDetailsActivity.this, "加载失败,请稍后再试");
             }
 
             @Override
@@ -178,8 +185,12 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_open_the_file:
                 // Before the download finishes, a tap only shows a non-cancelable loading dialog,
-                // which closes when the download completes.
+                // which closes when the download ends. After a failed download the tap starts it
+                // again.
                 if (!isdownload) {
+                    if (downloadFailed) {
+                        downFile();
+                    }
                     if (progressDialog == null) {
                         progressDialog = new ProgressDialog(FileDetailsActivity.this);
                         progressDialog.setMessage("正在加载");
@@ -269,7 +280,8 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
-
+                downloadDialog.dismiss();
+                ToastUtil.makeShortText(FileDetailsActivity.this, "下载失败,请稍后再试");
             }
 
             @Override

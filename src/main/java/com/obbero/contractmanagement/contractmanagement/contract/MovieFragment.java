@@ -239,7 +239,14 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
         // Cleared before the request because onSuccessHttp appends. Without this, every refresh
         // would duplicate all rows.
         movieContractList.clear();
+        adapter.notifyDataSetChanged();
         requestData();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endRefreshing();
     }
 
     @Override

@@ -224,12 +224,12 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        page++;
-        // Returning true keeps the load-more view running until onSuccessHttp ends it. Returning
-        // false means there is nothing more to load.
-        if (isEnd) {
+        // Returning true keeps the load-more view running until a reply ends it. Returning false
+        // means there is nothing more to load, or no search to page.
+        if (isEnd || TextUtils.isEmpty(name)) {
             return false;
         } else {
+            page++;
             loadMore();
             return true;
         }
@@ -242,6 +242,11 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
     public void onFailureHttp(String message) {
         super.onFailureHttp(message);
         bgaRefreshLayout.endRefreshing();
+        bgaRefreshLayout.endLoadingMore();
+        // The failed page is asked again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         // Clearing isEnd lets load-more be tried again after a failed request.
         isEnd = false;
     }

@@ -108,7 +108,14 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
         // Cleared first because replies are appended. Otherwise each pull-down would repeat every
         // message.
         messageList.clear();
+        adapter.notifyDataSetChanged();
         HttpMethod.message(this, this, null, 30014);
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        mRefreshLayout.endRefreshing();
     }
 
     @Override

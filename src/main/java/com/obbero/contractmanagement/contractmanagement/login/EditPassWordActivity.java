@@ -121,9 +121,12 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
         switch (resultCode) {
             case 10002://修改密码成功
                 ToastUtil.makeShortText(EditPassWordActivity.this, "密码修改成功");
-                SharedPreferences.Editor editor = sp.edit();
-                editor.putString("PASSWORD", pwNew);
-                editor.commit();
+                // 只有勾选了记住密码才保存新密码
+                if (sp.getBoolean("ISCHECK", false)) {
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString("PASSWORD", pwNew);
+                    editor.commit();
+                }
 
                 if (type == 1) {
                     // 清除用户信息
@@ -149,7 +152,8 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // 登录后强制修改初始密码时不能返回
+        if (keyCode == KeyEvent.KEYCODE_BACK && type == 0) {
             return true;
         }
 

@@ -58,7 +58,9 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
     }
 
     private void initData() {
-
+        // A recreated screen takes the tabs its fragment manager restored instead of adding new ones.
+        contractFragment = (BrowsingHistoryContractFragment) getSupportFragmentManager().findFragmentByTag("contract");
+        actorFragment = (BrowsingHistoryActorFragment) getSupportFragmentManager().findFragmentByTag("actor");
     }
 
     private void setListener() {
@@ -97,7 +99,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                 setSelected(rl_contract);
                 if (contractFragment == null) {
                     contractFragment = new BrowsingHistoryContractFragment();
-                    fragmentTransactionn.add(R.id.fl_browsing_history, contractFragment);
+                    fragmentTransactionn.add(R.id.fl_browsing_history, contractFragment, "contract");
                 } else {
                     fragmentTransactionn.show(contractFragment);
                 }
@@ -110,7 +112,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
                 setSelected(rl_actor);
                 if (actorFragment == null) {
                     actorFragment = new BrowsingHistoryActorFragment();
-                    fragmentTransactionn.add(R.id.fl_browsing_history, actorFragment);
+                    fragmentTransactionn.add(R.id.fl_browsing_history, actorFragment, "actor");
                 } else {
                     fragmentTransactionn.show(actorFragment);
                 }

@@ -136,7 +136,14 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Clearing first makes the response replace the old rows instead of appending to them.
         actorList.clear();
+        adapter.notifyDataSetChanged();
         requestBrowsingHistoryActor();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        mRefreshLayout.endRefreshing();
     }
 
     @Override

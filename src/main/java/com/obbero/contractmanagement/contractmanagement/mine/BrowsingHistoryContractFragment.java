@@ -129,7 +129,14 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
         // Clearing before the request makes the reloaded rows replace the old ones rather than
         // follow them.
         contractList.clear();
+        adapter.notifyDataSetChanged();
         requestBrowsingHistoryContract();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endRefreshing();
     }
 
     @Override

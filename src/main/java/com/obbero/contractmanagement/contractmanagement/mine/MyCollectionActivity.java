@@ -87,6 +87,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
         // Cleared before every fetch, so returning from the detail or edit screen reloads the
         // whole list instead of appending to it.
         collectionList.clear();
+        adapter.notifyDataSetChanged();
         yrCollectionList();
     }
 
@@ -147,7 +148,14 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-to-refresh clears and refetches the same way onResume does.
         collectionList.clear();
+        adapter.notifyDataSetChanged();
         yrCollectionList();
+    }
+
+    @Override
+    public void onFailureHttp(String message) {
+        super.onFailureHttp(message);
+        bgaRefreshLayout.endRefreshing();
     }
 
     @Override

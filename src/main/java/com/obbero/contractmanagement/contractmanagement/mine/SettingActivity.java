@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 30013:
                 UpdateBean updateBean = GsonUtil.GsonToBean(responseInfo,UpdateBean.class);
-                if(updateBean.getState()==1){
+                if(updateBean!=null && updateBean.getState()==1){
                     String version = Utils.getVersionName(this);
                     if(!version.equals(updateBean.getTitle())){
                         //有新版本，可以更新

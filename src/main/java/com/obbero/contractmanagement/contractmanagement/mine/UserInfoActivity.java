@@ -217,15 +217,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            // 没有结果或没有路径列时不取路径
+                            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (picturePath != null && !picturePath.equals("null")) {
                                 try {
                                     uploadFile(PicCameraLocalUtil.revitionImageSize(picturePath, this));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.makeShortText(this, "上传失败,请稍后再试");
                                 }
                             }
                         } else {
@@ -235,6 +236,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     uploadFile(PicCameraLocalUtil.revitionImageSize(file.getAbsolutePath(),this));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.makeShortText(this, "上传失败,请稍后再试");
                                 }
                             }
                         }
@@ -287,7 +289,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     Log.e("Log","POST:"+response);
                     dismissDialog();
                     UpdateLogoBean updateLogoBean = GsonUtil.GsonToBean(response,UpdateLogoBean.class);
-                    if(updateLogoBean.getState()==1){
+                    if(updateLogoBean!=null && updateLogoBean.getState()==1){
                         pic = updateLogoBean.getLogo();
                         ImageLoaderUtil.displayHeaderImage(pic,ivPhoto);
                         userInfoBean.setLogo(pic);
@@ -298,7 +300,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     }else{
-                        ToastUtil.makeShortText(UserInfoActivity.this,updateLogoBean.getMessage());
+                        ToastUtil.makeShortText(UserInfoActivity.this,updateLogoBean==null ? "上传失败,请稍后再试" : updateLogoBean.getMessage());
                     }
 
                 }

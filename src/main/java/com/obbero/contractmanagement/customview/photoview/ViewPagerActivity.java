@@ -82,9 +82,9 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_left_add:
-				// At the first image the index is clamped to 0 and a toast is shown, with the page
-				// left unchanged.
-				position--;
+				// Steps from the page shown, also after a swipe. At the first image the index is
+				// clamped to 0 and a toast is shown, with the page left unchanged.
+				position = mViewPager.getCurrentItem() - 1;
 				if(position < 0){
 					ToastUtil.makeShortText(this, "已是第一张图片");
 					position = 0;
@@ -95,7 +95,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 			case R.id.iv_right_add:
 				// The index is clamped to urls.size() - 1; for example, five images stop at index
 				// 4.
-				position++;
+				position = mViewPager.getCurrentItem() + 1;
 				if(position > urls.size() - 1){
 					ToastUtil.makeShortText(this, "已是最后一张图片");
 					position = urls.size() - 1;
