@@ -179,8 +179,8 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> map=new HashMap<>();
         map.put("user_id",userInfoBean.getId());
         map.put("yr_id",yrlistBean.getYr_id());
-        // No case in onSuccessHttp handles 20012, so only the base class sees its response.
-        HttpMethod.yrZj(this,this,map,20012);
+        // No case in onSuccessHttp handles HTTP_YR_ZJ, so only the base class sees its response.
+        HttpMethod.yrZj(this,this,map,UrlConfig.HTTP_YR_ZJ);
     }
     /**
        * @Description 请求演员图片集
@@ -188,8 +188,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
     private void requestYrPic() {
         HashMap<String, String> map=new HashMap<>();
         map.put("yr_id",yrlistBean.getYr_id());
-        // Request code 20009 must match the picture case in onSuccessHttp.
-        HttpMethod.yrPic(this,this,map,20009);
+        HttpMethod.yrPic(this,this,map,UrlConfig.HTTP_YR_PIC);
     }
 
     /**
@@ -236,7 +235,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
         map.put("token",userInfoBean.getToken());
         // This sc_id comes from the intent or from the last successful collect response.
         map.put("sc_id",yrlistBean.getSc_id());
-        HttpMethod.delCollection(this,this,map,30006);
+        HttpMethod.delCollection(this,this,map,UrlConfig.HTTP_DELCOLLECTION);
     }
     /**
      * @Description 请求收藏
@@ -245,8 +244,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> map=new HashMap<>();
         map.put("user_id",userInfoBean.getId());
         map.put("yr_id",yrlistBean.getYr_id());
-        // Request code 20013 must match the collect case in onSuccessHttp.
-        HttpMethod.scZj(this,this,map,20013);
+        HttpMethod.scZj(this,this,map,UrlConfig.HTTP_SC_ZJ);
     }
     /**
      * Exactly one of the three tabs ends up selected, and only its indicator is visible. A view
@@ -291,15 +289,15 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
     public void onSuccessHttp(String responseInfo,int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode){
-            case 20009:
+            case UrlConfig.HTTP_YR_PIC:
                 YrPicBean yrPicBean = GsonUtil.GsonToBean(responseInfo, YrPicBean.class);
                 if(yrPicBean!=null&&yrPicBean.getState()==1){
-                    // addAll appends, so a repeated 20009 response would list the pictures twice.
+                    // addAll appends, so a repeated HTTP_YR_PIC response would list the pictures twice.
                     picUrlList.addAll(yrPicBean.getPiclist());
                     picAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 20013://收藏
+            case UrlConfig.HTTP_SC_ZJ://收藏
                 SCZJBean sczjBean = GsonUtil.GsonToBean(responseInfo, SCZJBean.class);
                 // Success here depends only on the body parsing. The state field is not checked.
                 if(sczjBean!=null){
@@ -310,7 +308,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
                     yrlistBean.setSc_id(sczjBean.getSc_id());
                 }
                 break;
-            case 30006://取消收藏
+            case UrlConfig.HTTP_DELCOLLECTION://取消收藏
                 // The response body is not read. sc goes to "0" and the old sc_id stays in place.
                 ToastUtil.makeShortText(this,"取消收藏成功");
                 yrlistBean.setSc("0");

@@ -19,6 +19,7 @@ import com.obbero.contractmanagement.contractmanagement.adapter.ActorAdapter;
 import com.obbero.contractmanagement.customview.SideBar;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.model.ActorBean;
 import com.obbero.contractmanagement.model.UserInfoBean;
@@ -112,8 +113,8 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
 
     /**
      * Runs on every resume, including returning from details or search. Without a filter it
-     * empties the list and reloads it, so 20006 results never pile onto older entries; with one it
-     * asks again with the chosen filters, whose 20007 reply replaces the list.
+     * empties the list and reloads it, so HTTP_YR_LIST results never pile onto older entries; with
+     * one it asks again with the chosen filters, whose HTTP_SOUSUOYR reply replaces the list.
      */
     @Override
     public void onResume() {
@@ -134,9 +135,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // 20006 is the code that onSuccessHttp uses to tell this reply from the filter reply,
-        // 20007.
-        HttpMethod.yrList(this, ctx, map, 20006);
+        HttpMethod.yrList(this, ctx, map, UrlConfig.HTTP_YR_LIST);
     }
 
 
@@ -274,7 +273,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
 
 
     /**
-     * Sends both filters together. The 20007 reply replaces the whole list.
+     * Sends both filters together. The HTTP_SOUSUOYR reply replaces the whole list.
      */
     private void requestSousuoYr() {
         HashMap<String, String> map = new HashMap<>();
@@ -283,7 +282,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
         map.put("sign2", sign2 + "");
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        HttpMethod.sousuoYr(ActorFragment.this, ctx, map, 20007);
+        HttpMethod.sousuoYr(ActorFragment.this, ctx, map, UrlConfig.HTTP_SOUSUOYR);
     }
 
     private void showSortAllPop() {
@@ -384,7 +383,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 20006: {
+            case UrlConfig.HTTP_YR_LIST: {
                 ActorBean actorBean = GsonUtil.GsonToBean(responseInfo, ActorBean.class);
                 if (actorBean != null) {
                     // The list was cleared in onResume, so appending here leaves only the fresh
@@ -413,7 +412,7 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
                 }
                 break;
             }
-            case 20007: {
+            case UrlConfig.HTTP_SOUSUOYR: {
                 ActorBean resultBean = GsonUtil.GsonToBean(responseInfo, ActorBean.class);
                 if (resultBean != null) {
                     List<ActorBean.YrlistBean> addList = resultBean.getYrlist();

@@ -23,6 +23,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ActorSearchResultAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ActorBean;
@@ -153,11 +154,10 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
     }
 
     /**
-     * 根据影片名称,或者演职人员姓名或者角色名称搜索(20008)
+     * 根据影片名称,或者演职人员姓名或者角色名称搜索(HTTP_SOUSUOYRNAME)
      */
     public void requestSousuoYrName() {
-        // With an empty name, only a toast is shown and no request is sent. Code 20008 is how the
-        // reply is routed to onSuccessHttp.
+        // With an empty name, only a toast is shown and no request is sent.
         if (TextUtils.isEmpty(name)) {
             ToastUtil.makeShortText(this, "请输入搜索条件");
         } else {
@@ -166,7 +166,7 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
             map.put("name", name);
             map.put("user_id", userInfoBean.getId());
             map.put("token", userInfoBean.getToken());
-            HttpMethod.sousuoYrname(this, this, map, 20008);
+            HttpMethod.sousuoYrname(this, this, map, UrlConfig.HTTP_SOUSUOYRNAME);
         }
     }
     @Override
@@ -187,7 +187,7 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode){
-            case 20008:
+            case UrlConfig.HTTP_SOUSUOYRNAME:
                 ActorBean actorBean = GsonUtil.GsonToBean(responseInfo, ActorBean.class);
                 // A reply that parses to null changes neither the list nor the loading state.
                 if (actorBean!=null){

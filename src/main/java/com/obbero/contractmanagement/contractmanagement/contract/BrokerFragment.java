@@ -16,6 +16,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ContractMovieAdapter;
 import com.obbero.contractmanagement.customview.SideBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ContractBean;
@@ -99,8 +100,7 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // Tag 20002 routes the reply to the matching case in onSuccessHttp.
-        HttpMethod.jjList(this, ctx, map, 20002);
+        HttpMethod.jjList(this, ctx, map, UrlConfig.HTTP_JJ_LIST);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
     public void onSuccessHttp(String info, int tag) {
         super.onSuccessHttp(info, tag);
         switch (tag) {
-            case 20002:
+            case UrlConfig.HTTP_JJ_LIST:
                 // The pull indicator is closed before parsing, so it also stops when the reply is
                 // empty or cannot be parsed.
                 bgaRefreshLayout.endRefreshing();

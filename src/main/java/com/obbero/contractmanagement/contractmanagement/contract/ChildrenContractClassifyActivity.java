@@ -12,6 +12,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ChildrenContractClassifyAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.ContractListBean;
 import com.obbero.contractmanagement.utils.GsonUtil;
@@ -68,18 +69,18 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
     }
 
     /**
-     * The type picks both the request and its tag: 0 gives 20017, 1 gives 20018, 2 gives 20019.
-     * Any other value sends nothing.
+     * The type picks both the request and its tag: 0 gives HTTP_YS_LIST1, 1 gives HTTP_JJ_LIST1,
+     * 2 gives HTTP_MB_LIST1. Any other value sends nothing.
      */
     private void requestXqList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("fl_id", fl_id);
         if (type == 0) {
-            HttpMethod.getChildrenMovieCotract(this, this, map, 20017);
+            HttpMethod.getChildrenMovieCotract(this, this, map, UrlConfig.HTTP_YS_LIST1);
         } else if (type == 1) {
-            HttpMethod.getChildrenBrokerCotract(this, this, map, 20018);
+            HttpMethod.getChildrenBrokerCotract(this, this, map, UrlConfig.HTTP_JJ_LIST1);
         } else if (type == 2) {
-            HttpMethod.getChildrenModelCotract(this, this, map, 20019);
+            HttpMethod.getChildrenModelCotract(this, this, map, UrlConfig.HTTP_MB_LIST1);
         }
 
     }
@@ -113,7 +114,7 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
         // All three tags parse into ContractListBean and append in the same way. Empty or
         // unparsable replies leave the list unchanged.
         switch (tag) {
-            case 20017:
+            case UrlConfig.HTTP_YS_LIST1:
                 ContractListBean contractListBean = GsonUtil.GsonToBean(info, ContractListBean.class);
                 if (contractListBean != null) {
                     List<ContractListBean.HtlistBean> addList = contractListBean.getHtlist();
@@ -123,7 +124,7 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
                     }
                 }
                 break;
-            case 20018:
+            case UrlConfig.HTTP_JJ_LIST1:
                 ContractListBean contractListBean3 = GsonUtil.GsonToBean(info, ContractListBean.class);
                 if (contractListBean3 != null) {
                     List<ContractListBean.HtlistBean> addList = contractListBean3.getHtlist();
@@ -133,7 +134,7 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
                     }
                 }
                 break;
-            case 20019:
+            case UrlConfig.HTTP_MB_LIST1:
                 ContractListBean contractListBean2 = GsonUtil.GsonToBean(info, ContractListBean.class);
                 if (contractListBean2 != null) {
                     List<ContractListBean.HtlistBean> addList = contractListBean2.getHtlist();

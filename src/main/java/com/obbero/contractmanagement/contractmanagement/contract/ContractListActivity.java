@@ -12,6 +12,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ContractListAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.ContractListBean;
 import com.obbero.contractmanagement.model.UserInfoBean;
@@ -83,8 +84,7 @@ public class ContractListActivity extends BaseActivity implements AdapterView.On
         map.put("fl_id", fl_id);
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // The request code 20005 must match the case in onSuccessHttp.
-        HttpMethod.xqList(this, this, map, 20005);
+        HttpMethod.xqList(this, this, map, UrlConfig.HTTP_XQ_LIST);
     }
 
     private void setListener() {
@@ -123,7 +123,7 @@ public class ContractListActivity extends BaseActivity implements AdapterView.On
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 20005:
+            case UrlConfig.HTTP_XQ_LIST:
                 ContractListBean contractListBean = GsonUtil.GsonToBean(responseInfo, ContractListBean.class);
                 if (contractListBean != null) {
                     List<ContractListBean.HtlistBean> addList = contractListBean.getHtlist();

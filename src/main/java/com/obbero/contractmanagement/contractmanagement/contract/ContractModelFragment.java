@@ -16,6 +16,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ContractMovieAdapter;
 import com.obbero.contractmanagement.customview.SideBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ContractBean;
@@ -88,8 +89,7 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // The request code 20003 must match the case in onSuccessHttp.
-        HttpMethod.mbList(this, ctx, map, 20003);
+        HttpMethod.mbList(this, ctx, map, UrlConfig.HTTP_MB_LIST);
     }
 
     private void setListener() {
@@ -159,7 +159,7 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 20003:
+            case UrlConfig.HTTP_MB_LIST:
                 MovieContractBean movieContractBean = GsonUtil.GsonToBean(responseInfo, MovieContractBean.class);
                 // Refreshing stops before parsing, so the spinner ends even when the body cannot
                 // be parsed.

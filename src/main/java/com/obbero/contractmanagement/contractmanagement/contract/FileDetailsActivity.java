@@ -18,6 +18,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.customview.ShareDialog;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.ContractListBean;
 import com.obbero.contractmanagement.model.UserInfoBean;
@@ -74,7 +75,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("ht_id", htlistBean.getHt_id());
-        HttpMethod.xzZJ(this, this, map, 20014);
+        HttpMethod.xzZJ(this, this, map, UrlConfig.HTTP_XZ_ZJ);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("ht_id", htlistBean.getHt_id());
-        HttpMethod.htZj(this, this, map, 20011);
+        HttpMethod.htZj(this, this, map, UrlConfig.HTTP_HT_ZJ);
     }
 
     /**
@@ -290,7 +291,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
                 if (downloadDialog.isShowing()) {
                     downloadDialog.dismiss();
                 }
-                // The download is reported with request 20014, and the "下载完成" toast appears only
+                // The download is reported with request HTTP_XZ_ZJ, and the "下载完成" toast appears only
                 // after that request succeeds.
                 requestXzzj();
             }
@@ -341,8 +342,8 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            // Only 20014 is handled; the reply to request 20011 sent on open is not read here.
-            case 20014:
+            // Only HTTP_XZ_ZJ is handled; the reply to request HTTP_HT_ZJ sent on open is not read here.
+            case UrlConfig.HTTP_XZ_ZJ:
                 ToastUtil.makeShortText(this, "下载完成");
                 break;
         }

@@ -17,6 +17,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.ContractMovieAdapter;
 import com.obbero.contractmanagement.customview.SideBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ContractBean;
@@ -111,8 +112,7 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // 20001 tags this reply, and onSuccessHttp switches on it, so both values must stay equal.
-        HttpMethod.ysList(this, ctx, map, 20001);
+        HttpMethod.ysList(this, ctx, map, UrlConfig.HTTP_YS_LIST);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 20001:
+            case UrlConfig.HTTP_YS_LIST:
                 // Refreshing stops as soon as a reply arrives, even when it cannot be parsed.
                 bgaRefreshLayout.endRefreshing();
                 MovieContractBean movieContractBean = GsonUtil.GsonToBean(responseInfo, MovieContractBean.class);

@@ -23,6 +23,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.SearchResultAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ContractListBean;
@@ -169,7 +170,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
             map.put("type", "" + type);
             map.put("user_id", UserInfoBean.getInstance().getId());
             map.put("token", UserInfoBean.getInstance().getToken());
-            HttpMethod.sousuoHT(this, this, map, 20004);
+            HttpMethod.sousuoHT(this, this, map, UrlConfig.HTTP_SOUSUOHT);
         }
     }
 
@@ -177,7 +178,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 20004:
+            case UrlConfig.HTTP_SOUSUOHT:
                 ContractListBean contractListBean = GsonUtil.GsonToBean(responseInfo, ContractListBean.class);
                 if (contractListBean != null) {
                     // Page 1 replaces the results: the old list is cleared and the refresh state
@@ -219,7 +220,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
         map.put("page", "" + page);
         map.put("name", name);
         map.put("type", "" + type);
-        HttpMethod.sousuoHT(this, this, map, 20004);
+        HttpMethod.sousuoHT(this, this, map, UrlConfig.HTTP_SOUSUOHT);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.SystemMessageAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.SystemMessageBean;
@@ -63,8 +64,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
         messageList = new ArrayList<>();
         adapter = new SystemMessageAdapter(this, messageList);
         lv_system_message.setAdapter(adapter);
-        // No parameters are sent. 30014 must match the case in onSuccessHttp.
-        HttpMethod.message(this, this, null, 30014);
+        HttpMethod.message(this, this, null, UrlConfig.HTTP_MESSAGE);
     }
 
     private void setListener() {
@@ -87,7 +87,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 30014:
+            case UrlConfig.HTTP_MESSAGE:
                 // Refreshing stops as soon as a reply arrives, even when it cannot be parsed.
                 mRefreshLayout.endRefreshing();
                 SystemMessageBean systemMessageBean = GsonUtil.GsonToBean(responseInfo, SystemMessageBean.class);
@@ -109,7 +109,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
         // message.
         messageList.clear();
         adapter.notifyDataSetChanged();
-        HttpMethod.message(this, this, null, 30014);
+        HttpMethod.message(this, this, null, UrlConfig.HTTP_MESSAGE);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.UserInfoBean;
 import com.obbero.contractmanagement.utils.ToastUtil;
@@ -109,7 +110,7 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
             params.put("user_id", userInfoBean.getId());
             params.put("password", pwOld);
             params.put("newpassword", pwNew);
-            HttpMethod.updPassword(EditPassWordActivity.this, this, params, 10002);
+            HttpMethod.updPassword(EditPassWordActivity.this, this, params, UrlConfig.HTTP_UPDPASSWORD);
         }
 
     }
@@ -119,7 +120,7 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 10002://修改密码成功
+            case UrlConfig.HTTP_UPDPASSWORD://修改密码成功
                 ToastUtil.makeShortText(EditPassWordActivity.this, "密码修改成功");
                 // 只有勾选了记住密码才保存新密码
                 if (sp.getBoolean("ISCHECK", false)) {

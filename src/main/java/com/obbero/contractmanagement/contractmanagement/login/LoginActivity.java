@@ -20,6 +20,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.main.MainActivity;
 import com.obbero.contractmanagement.model.LoginBean;
@@ -124,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("account", un);
             params.put("password", pw);
-            HttpMethod.doLogin(LoginActivity.this, this, params, 10001);
+            HttpMethod.doLogin(LoginActivity.this, this, params, UrlConfig.HTTP_DOLOGIN);
         }
     }
 
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 10001://登录成功
+            case UrlConfig.HTTP_DOLOGIN://登录成功
                 LoginBean loginBean = GsonUtil.GsonToBean(responseInfo, LoginBean.class);
                 if (loginBean != null) {
                     if (cbRemeberPw.isChecked()) {

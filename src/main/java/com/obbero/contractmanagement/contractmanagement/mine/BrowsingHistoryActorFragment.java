@@ -15,6 +15,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.actor.ActorDetailsActivity;
 import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryActorAdapter;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ActorBean;
@@ -74,8 +75,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // 30007 is the code matched in onSuccessHttp to handle this response.
-        HttpMethod.zjyr(this, ctx, map, 30007);
+        HttpMethod.zjyr(this, ctx, map, UrlConfig.HTTP_ZJ_YR);
     }
 
     private void setListener() {
@@ -98,7 +98,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
     public void onSuccessHttp(String info, int what) {
         super.onSuccessHttp(info, what);
         switch (what) {
-            case 30007:
+            case UrlConfig.HTTP_ZJ_YR:
                 // Ends the pull indicator before parsing, so it stops even when the body is empty
                 // or fails to parse.
                 mRefreshLayout.endRefreshing();
@@ -113,8 +113,8 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
                     }
                 }
                 break;
-            // 30009 answers cleanDate. The local list is emptied only when that response arrives.
-            case 30009:
+            // HTTP_DEL_YRZJ answers cleanDate. The local list is emptied only when that response arrives.
+            case UrlConfig.HTTP_DEL_YRZJ:
                 actorList.clear();
                 adapter.notifyDataSetChanged();
                 break;
@@ -129,7 +129,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        HttpMethod.delYrzj(this, ctx, map, 30009);
+        HttpMethod.delYrzj(this, ctx, map, UrlConfig.HTTP_DEL_YRZJ);
     }
 
     @Override

@@ -13,6 +13,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryContractAdapter;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.MovieContractBean;
@@ -72,8 +73,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        // 30008 is the code matched in onSuccessHttp for this response.
-        HttpMethod.zjht(this, ctx, map, 30008);
+        HttpMethod.zjht(this, ctx, map, UrlConfig.HTTP_ZJ_HT);
     }
 
     private void setListener() {
@@ -92,7 +92,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
     public void onSuccessHttp(String info, int what) {
         super.onSuccessHttp(info, what);
         switch (what) {
-            case 30008:
+            case UrlConfig.HTTP_ZJ_HT:
                 // Stops the refresh indicator first, so it ends even when nothing parses.
                 bgaRefreshLayout.endRefreshing();
                 MovieContractBean movieContractBean = GsonUtil.GsonToBean(info, MovieContractBean.class);
@@ -105,8 +105,8 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
                     }
                 }
                 break;
-            // 30010 answers cleanDate. The local rows are cleared only when that response arrives.
-            case 30010:
+            // HTTP_DEL_HTZJ answers cleanDate. The local rows are cleared only when that response arrives.
+            case UrlConfig.HTTP_DEL_HTZJ:
                 contractList.clear();
                 adapter.notifyDataSetChanged();
                 break;
@@ -121,7 +121,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        HttpMethod.delHtzj(this, ctx, map, 30010);
+        HttpMethod.delHtzj(this, ctx, map, UrlConfig.HTTP_DEL_HTZJ);
     }
 
     @Override

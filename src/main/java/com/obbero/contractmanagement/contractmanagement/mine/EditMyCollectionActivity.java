@@ -13,6 +13,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.adapter.CollectionDeleteAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.CollectionBean;
 import com.obbero.contractmanagement.model.UserInfoBean;
@@ -70,7 +71,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
-        HttpMethod.yrCollection(this, this, map, 30005);
+        HttpMethod.yrCollection(this, this, map, UrlConfig.HTTP_YRCOLLECTION);
     }
 
     private void setListener() {
@@ -123,7 +124,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
             // Drops the trailing comma, so "4,9," becomes "4,9". The buffer is non-empty here, so
             // length - 1 is at least 0.
             map.put("sc_id", stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
-            HttpMethod.delCollectionAll(this, this, map, 30015);
+            HttpMethod.delCollectionAll(this, this, map, UrlConfig.HTTP_DELCOLLECTIONALL);
         }
     }
 
@@ -133,7 +134,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         switch (what) {
             // Response to the initial load. Rows are appended, and a null or empty yrlist leaves
             // the list as it was.
-            case 30005:
+            case UrlConfig.HTTP_YRCOLLECTION:
                 CollectionBean resultBean = GsonUtil.GsonToBean(info, CollectionBean.class);
                 if (resultBean != null) {
                     List<CollectionBean.YrlistBean> addList = resultBean.getYrlist();
@@ -147,7 +148,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
 
             // Response to delAllCollection. The screen closes on success, so nothing is reloaded
             // here.
-            case 30015:
+            case UrlConfig.HTTP_DELCOLLECTIONALL:
                 ToastUtil.makeShortText(this, "取消关注成功");
                 finish();
                 break;

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.UserInfoBean;
 import com.obbero.contractmanagement.utils.StringUtil;
@@ -140,9 +141,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             map.put("user_id",userInfoBean.getId());
             map.put("token",userInfoBean.getToken());
             map.put("content",content);
-            // 30012 is the request id; onSuccessHttp matches it to show the success toast and
-            // close the screen.
-            HttpMethod.feedback(this,this,map,30012);
+            HttpMethod.feedback(this,this,map,UrlConfig.HTTP_FEEDBACK);
         }
 
     }
@@ -193,9 +192,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void onSuccessHttp(String json, int requestId) {
         super.onSuccessHttp(json, requestId);
         switch (requestId) {
-            case 30012:
+            case UrlConfig.HTTP_FEEDBACK:
                 ToastUtil.makeShortText(FeedBackActivity.this,"提交成功");
-                // The form closes only once request 30012 succeeds.
+                // The form closes only once request HTTP_FEEDBACK succeeds.
                 finish();
                 break;
         }

@@ -16,6 +16,7 @@ import com.obbero.contractmanagement.contractmanagement.actor.ActorDetailsActivi
 import com.obbero.contractmanagement.contractmanagement.adapter.MyCollectionActorAdapter;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.main.MyApplication;
 import com.obbero.contractmanagement.model.ActorBean;
@@ -95,7 +96,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
         HashMap<String,String> map = new HashMap<>();
         map.put("user_id",userInfoBean.getId());
         map.put("token",userInfoBean.getToken());
-        HttpMethod.yrCollection(this,this,map,30005);
+        HttpMethod.yrCollection(this,this,map,UrlConfig.HTTP_YRCOLLECTION);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     public void onSuccessHttp(String json, int requestId) {
         super.onSuccessHttp(json, requestId);
         switch (requestId) {
-            case 30005:
+            case UrlConfig.HTTP_YRCOLLECTION:
                 // The refresh indicator is stopped before parsing, so it stops even when the
                 // response carries no list.
                 bgaRefreshLayout.endRefreshing();

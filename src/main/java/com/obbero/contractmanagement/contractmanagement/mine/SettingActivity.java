@@ -20,6 +20,7 @@ import com.obbero.contractmanagement.contractmanagement.login.LoginActivity;
 import com.obbero.contractmanagement.customview.MyDialog;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.AboutMeBean;
 import com.obbero.contractmanagement.model.UpdateBean;
@@ -69,7 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void init() {
         //获取电话
-        HttpMethod.aboutMe(this, this, null, 30011);
+        HttpMethod.aboutMe(this, this, null, UrlConfig.HTTP_ABOUTME);
         setListener();
         tv_version_number.setText("V"+ Utils.getVersionName(this));
     }
@@ -136,20 +137,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String version = Utils.getVersionName(this);
         HashMap<String,String> map = new HashMap<String,String>();
         map.put("version",version);
-        HttpMethod.version(this,this,map, 30013);
+        HttpMethod.version(this,this,map, UrlConfig.HTTP_VERSION);
     }
 
     @Override
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode){
-            case 30011:
+            case UrlConfig.HTTP_ABOUTME:
                 AboutMeBean aboutMeBean = GsonUtil.GsonToBean(responseInfo,AboutMeBean.class);
                 if(aboutMeBean!=null){
                     phoneNumber = aboutMeBean.getPhone();
                 }
                 break;
-            case 30013:
+            case UrlConfig.HTTP_VERSION:
                 UpdateBean updateBean = GsonUtil.GsonToBean(responseInfo,UpdateBean.class);
                 if(updateBean!=null && updateBean.getState()==1){
                     String version = Utils.getVersionName(this);

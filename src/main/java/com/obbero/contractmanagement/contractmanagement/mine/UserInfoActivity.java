@@ -18,6 +18,7 @@ import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.customview.RoundImageView;
 import com.obbero.contractmanagement.customview.SelectImageDialog;
 import com.obbero.contractmanagement.customview.TitleBar;
+import com.obbero.contractmanagement.http.Constant;
 import com.obbero.contractmanagement.http.HttpMethod;
 import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
@@ -98,7 +99,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         HashMap<String,String> map = new HashMap<String,String>();
         map.put("user_id",userInfoBean.getId());
         map.put("token",userInfoBean.getToken());
-        HttpMethod.info(this,this,map, 30001);
+        HttpMethod.info(this,this,map, UrlConfig.HTTP_INFO);
     }
 
     private void setListener() {
@@ -156,7 +157,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("user_id",userInfoBean.getId());
         map.put("token",userInfoBean.getToken());
         map.put("gender",gender);
-        HttpMethod.updateGender(this,this,map,30003);
+        HttpMethod.updateGender(this,this,map,UrlConfig.HTTP_UPDATEGENDER);
     }
 
     private void dismissDialog() {
@@ -196,21 +197,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 //拍摄裁剪图片
-                case 0:
+                case Constant.PHOTORESOULT:
                     if (data != null) {
                         //取出裁剪后的图片并上传
                         setPicToView(data);
                     }
                     break;
                 //拍照的回调
-                case 1:
+                case Constant.REQUEST_CODE_CAMERA:
                     //从相机拍照返回,开始剪切图片
                     if (cameraFile != null && cameraFile.exists()) {
                         Utils.startPhotoZoom(this, Uri.fromFile(cameraFile));
                     }
                     break;
                 //从相册选取返回
-                case 2:
+                case Constant.REQUEST_CODE_LOCAL:
                     if (data != null) {
                         //得到图片的全路径
                         Uri uri = data.getData();
@@ -312,7 +313,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onSuccessHttp(String responseInfo, int resultCode) {
         super.onSuccessHttp(responseInfo, resultCode);
         switch (resultCode) {
-            case 30001:
+            case UrlConfig.HTTP_INFO:
                 InfoBean infoBean = GsonUtil.GsonToBean(responseInfo,InfoBean.class);
                 if(infoBean!=null && infoBean.getState()==1){
                     ImageLoaderUtil.displayHeaderImage(infoBean.getLogo(),ivPhoto);
@@ -326,7 +327,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 break;
-            case 30003:
+            case UrlConfig.HTTP_UPDATEGENDER:
                 if(gender.equals("1")){
                     tvGender.setText("男");
                     userInfoBean.setGender("1");

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.customview.TitleBar;
 import com.obbero.contractmanagement.http.HttpMethod;
+import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseActivity;
 import com.obbero.contractmanagement.model.UserInfoBean;
 import com.obbero.contractmanagement.utils.StringUtil;
@@ -76,8 +77,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
             info.put("user_id", userInfoBean.getId());
             info.put("token", userInfoBean.getToken());
             info.put("name", userName);
-            // 30002 is the request flag that onSuccessHttp matches to recognise this reply.
-            HttpMethod.updateName(this, this, info, 30002);
+            HttpMethod.updateName(this, this, info, UrlConfig.HTTP_UPDATENAME);
 
         }
 
@@ -87,7 +87,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
     public void onSuccessHttp(String result, int flag) {
         super.onSuccessHttp(result, flag);
         switch (flag) {
-            case 30002:
+            case UrlConfig.HTTP_UPDATENAME:
                 ToastUtil.makeShortText(this,"修改成功");
                 // The local copy changes only once the server has accepted the new name.
                 userInfoBean.setName(userName);
