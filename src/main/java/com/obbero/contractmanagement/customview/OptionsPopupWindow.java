@@ -82,14 +82,12 @@ public class OptionsPopupWindow extends PopupWindow implements View.OnClickListe
 	 */
 	public void setOptionOneAdapter(ArrayList<String> provinces) {
 		first_list = provinces;
-		final ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, provinces);
-		wv_first.setViewAdapter(adapter);
+		wv_first.setViewAdapter(new ArrayWheelAdapter<String>(context, provinces));
 		wv_first.setCurrentItem(0);
 	}
 	public void setOptionTwoAdapter(ArrayList<String> cities) {
 		second_list = cities;
-		final ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, cities);
-		wv_second.setViewAdapter(adapter);
+		wv_second.setViewAdapter(new ArrayWheelAdapter<String>(context, cities));
 		// An empty list has no item 0, so the selection is left as it is.
 		if (cities.size() > 0) {
 			wv_second.setCurrentItem(0);
@@ -98,8 +96,7 @@ public class OptionsPopupWindow extends PopupWindow implements View.OnClickListe
 
 	public void setOptionThreeAdapter(ArrayList<String> districts) {
 		third_list = districts;
-		final ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, districts);
-		wv_third.setViewAdapter(adapter);
+		wv_third.setViewAdapter(new ArrayWheelAdapter<String>(context, districts));
 		if (districts.size() > 0) {
 			wv_third.setCurrentItem(0);
 		}

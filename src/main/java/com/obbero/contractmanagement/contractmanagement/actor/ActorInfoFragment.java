@@ -30,8 +30,7 @@ public class ActorInfoFragment extends BaseFragment {
     private void init() {
         // Fixed profile text, not loaded from the server. Each field is put on its own line with
         // \n.
-        String string = "中文名：范冰冰 \n国籍：中国     民族：汉族 \n星座：天蝎座   血型：AB型\n身高：168cm   体重：52kg\n出生地：中国山东青岛\n出生日期： 1981年9月16日";
-        tvInfoDetails.setText(string);
+        tvInfoDetails.setText("中文名：范冰冰 \n国籍：中国     民族：汉族 \n星座：天蝎座   血型：AB型\n身高：168cm   体重：52kg\n出生地：中国山东青岛\n出生日期： 1981年9月16日");
 
     }
 }

@@ -23,9 +23,7 @@ public class ActorMainAdapter extends CommonBaseAdapter<ActorMainAdapter.ViewHol
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflate(R.layout.lv_actor_main_item,null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(inflate(R.layout.lv_actor_main_item, null));
     }
 
     /**

@@ -27,9 +27,7 @@ public class ActorSearchResultAdapter extends CommonBaseAdapter<ActorSearchResul
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This row layout is shared with BrowsingHstoryActorAdapter, so changing its ids affects
         // both adapters.
-        View convertView = inflate(R.layout.lv_browsinghistory_actor_item,null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(inflate(R.layout.lv_browsinghistory_actor_item, null));
     }
 
     @Override

@@ -27,9 +27,7 @@ public class BrowsingHstoryActorAdapter extends CommonBaseAdapter<BrowsingHstory
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This uses the same row layout as ActorSearchResultAdapter, so both lists render actors
         // identically.
-        View convertView = inflate(R.layout.lv_browsinghistory_actor_item,null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(inflate(R.layout.lv_browsinghistory_actor_item, null));
     }
 
     @Override

@@ -24,9 +24,7 @@ public class BrowsingHstoryContractAdapter extends CommonBaseAdapter<BrowsingHst
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row inflates lv_contract_model_item with a null parent.
-        View convertView = inflate(R.layout.lv_contract_model_item,null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(inflate(R.layout.lv_contract_model_item, null));
     }
 
     @Override

@@ -24,9 +24,7 @@ public class ChildrenContractClassifyAdapter extends CommonBaseAdapter<ChildrenC
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row inflates lv_contract_classify_item with a null parent.
-        View convertView = inflate(R.layout.lv_contract_classify_item,null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(inflate(R.layout.lv_contract_classify_item, null));
     }
 
     @Override

@@ -267,8 +267,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.makeShortText(this,"请检查网络!");
         }else{
             String request = UrlConfig.UPDATELOGO;
-            String url = StringUtil.Utf8URLencode(request);
-            Log.e("Log","request::"+url);
+            Log.e("Log","request::"+StringUtil.Utf8URLencode(request));
             OkHttpUtils.post().url(request)
                     .addFile("logo","headImage.png",file)
                     .addParams("user_id",userInfoBean.getId())
