@@ -267,7 +267,7 @@ public class MineTabTest extends AppTest {
         waitFor(() -> rows.getAdapter().getCount() == 2);
         tap(rows, 0);
         tap(rows, 0);
-        assertFalse(((CollectionBean.YrlistBean) rows.getAdapter().getItem(0)).isFalg());
+        assertFalse(((CollectionBean.YrlistBean) rows.getAdapter().getItem(0)).isFlag());
         ShadowToast.reset();
         click(edit, R.id.btn_delete);
         waitForToast("请选择您要取消关注的艺人");

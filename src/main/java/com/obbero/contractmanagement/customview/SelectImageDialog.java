@@ -17,7 +17,7 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
     public interface ItemClickListener {
         void album();
 
-        void takephoto();
+        void takePhoto();
     }
 
     public SelectImageDialog(Context context, int theme) {
@@ -40,7 +40,7 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.btn_album) {
             itemClickListener.album();
         } else if (v.getId() == R.id.btn_camera) {
-            itemClickListener.takephoto();
+            itemClickListener.takePhoto();
         }
     }
 }

@@ -10,7 +10,7 @@ public class Constant {
 	public static final int REQUEST_CODE_LOCAL = 2;// 本地相册
 	public static final int REQUEST_CODE_SELECT_FILE = 3;// 选择文件
 	
-	public static final int PHOTORESOULT = 0;// 裁剪
+	public static final int PHOTORESULT = 0;// 裁剪
 
 	
 	public final static String ISFIRSTOPEN = "isFirstOpen";

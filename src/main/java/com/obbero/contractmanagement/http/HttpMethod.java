@@ -226,21 +226,21 @@ public class HttpMethod {
 	/**
 	 * 获取子用户业主合同列表（中介）
 	 */
-	public static void getChildrenMovieCotract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
+	public static void getChildrenMovieContract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.YS_LIST1, paramsMap, callback, what);
 	}
 	
 	/**
 	 * 获取子用户经纪人合同列表（中介）
 	 */
-	public static void getChildrenBrokerCotract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
+	public static void getChildrenBrokerContract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.JJ_LIST1, paramsMap, callback, what);
 	}
 	
 	/**
 	 * 获取子用户中介模板合同列表（中介）
 	 */
-	public static void getChildrenModelCotract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
+	public static void getChildrenModelContract(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.MB_LIST1, paramsMap, callback, what);
 	}
 }

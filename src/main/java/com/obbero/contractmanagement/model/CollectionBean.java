@@ -31,7 +31,7 @@ public class CollectionBean implements Serializable {
         private String name;
         private String logo;
         private String part;
-        private boolean falg = false;
+        private boolean flag = false;
 
         public String getId() {
             return sc_id;
@@ -73,12 +73,12 @@ public class CollectionBean implements Serializable {
             this.part = part;
         }
 
-        public boolean isFalg() {
-            return falg;
+        public boolean isFlag() {
+            return flag;
         }
 
-        public void setFalg(boolean falg) {
-            this.falg = falg;
+        public void setFlag(boolean flag) {
+            this.flag = flag;
         }
     }
 }

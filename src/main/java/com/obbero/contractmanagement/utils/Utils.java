@@ -34,7 +34,7 @@ public class Utils {
     }
 
     /**
-     * 裁剪图片，结果以 Constant.PHOTORESOULT 返回，图片在 data 的 "data" 中
+     * 裁剪图片，结果以 Constant.PHOTORESULT 返回，图片在 data 的 "data" 中
      */
     public static void startPhotoZoom(Activity activity, Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -45,6 +45,6 @@ public class Utils {
         intent.putExtra("outputX", 200);
         intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);
-        activity.startActivityForResult(intent, Constant.PHOTORESOULT);
+        activity.startActivityForResult(intent, Constant.PHOTORESULT);
     }
 }

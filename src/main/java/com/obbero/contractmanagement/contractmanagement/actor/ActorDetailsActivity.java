@@ -37,7 +37,7 @@ import java.util.HashMap;
  * 演员详情
  *
  */
-public class ActorDetailsActivity extends BaseActivity implements View.OnClickListener,ActorPhotoAdapter.OnItemClickLitener{
+public class ActorDetailsActivity extends BaseActivity implements View.OnClickListener,ActorPhotoAdapter.OnItemClickListener{
     @Bind(R.id.iv_back_left)
     ImageView ivBack;
     @Bind(R.id.riv_actor_details_headphoto)
@@ -165,7 +165,7 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
         // 设置适配器
         picAdapter = new ActorPhotoAdapter(this, picUrlList);
         mRecyclerView.setAdapter(picAdapter);
-        picAdapter.setOnItemClickLitener(this);
+        picAdapter.setOnItemClickListener(this);
         // Both requests start when the screen opens. Their responses come back to onSuccessHttp by
         // request code.
         requestYrPic();

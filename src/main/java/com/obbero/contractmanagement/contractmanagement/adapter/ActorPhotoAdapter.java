@@ -18,9 +18,9 @@ import java.util.List;
 public class ActorPhotoAdapter extends RecyclerView.Adapter<ActorPhotoAdapter.ViewHolder> {
     private final LayoutInflater inflater;
     private final List<String> picUrlList;
-    private OnItemClickLitener onItemClickLitener;
+    private OnItemClickListener onItemClickListener;
 
-    public interface OnItemClickLitener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -29,8 +29,8 @@ public class ActorPhotoAdapter extends RecyclerView.Adapter<ActorPhotoAdapter.Vi
         this.picUrlList = picUrlList;
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener onItemClickLitener) {
-        this.onItemClickLitener = onItemClickLitener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class ActorPhotoAdapter extends RecyclerView.Adapter<ActorPhotoAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickLitener != null) {
-                    onItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             }
         });

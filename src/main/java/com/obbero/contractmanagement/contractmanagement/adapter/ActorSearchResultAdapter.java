@@ -25,7 +25,7 @@ public class ActorSearchResultAdapter extends CommonBaseAdapter<ActorSearchResul
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This row layout is shared with BrowsingHstoryActorAdapter, so changing its ids affects
+        // This row layout is shared with BrowsingHistoryActorAdapter, so changing its ids affects
         // both adapters.
         return new ViewHolder(inflate(R.layout.lv_browsinghistory_actor_item, null));
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rows use lv_collection_delete_item. Each row shows a check box whose state comes from the bean's
- * isFalg(), plus the name, part and logo.
+ * isFlag(), plus the name, part and logo.
  */
 public class CollectionDeleteAdapter extends BaseAdapter {
 
@@ -80,7 +80,7 @@ public class CollectionDeleteAdapter extends BaseAdapter {
         CollectionBean.YrlistBean collectionBean = collectionBeanList.get(position);
         // The check state is set on every bind, so a recycled row never keeps the previous item's
         // check state.
-        viewHolder.checkBox.setChecked(collectionBean.isFalg());
+        viewHolder.checkBox.setChecked(collectionBean.isFlag());
         viewHolder.tv_contactName.setText(collectionBean.getName());
         // tv_contactPhone holds the tv_actor_part view, so it shows the part text.
         viewHolder.tv_contactPhone.setText(collectionBean.getPart());

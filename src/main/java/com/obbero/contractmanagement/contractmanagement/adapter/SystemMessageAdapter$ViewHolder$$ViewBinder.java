@@ -14,8 +14,8 @@ public class SystemMessageAdapter$ViewHolder$$ViewBinder<T extends SystemMessage
     View view;
     // Each required lookup throws, naming the field, when its id is missing from the row. The type
     // argument sets the cast target.
-    view = finder.findRequiredView(source, R.id.iv_message_photo, "field 'ivMessgePhoto'");
-    target.ivMessgePhoto = finder.<ImageView>castView(view, R.id.iv_message_photo, "field 'ivMessgePhoto'");
+    view = finder.findRequiredView(source, R.id.iv_message_photo, "field 'ivMessagePhoto'");
+    target.ivMessagePhoto = finder.<ImageView>castView(view, R.id.iv_message_photo, "field 'ivMessagePhoto'");
     view = finder.findRequiredView(source, R.id.iv_message_red_circle, "field 'ivRedCircle'");
     target.ivRedCircle = finder.<ImageView>castView(view, R.id.iv_message_red_circle, "field 'ivRedCircle'");
     view = finder.findRequiredView(source, R.id.tv_message_title, "field 'tvTitle'");
@@ -29,7 +29,7 @@ public class SystemMessageAdapter$ViewHolder$$ViewBinder<T extends SystemMessage
   @Override
   public void unbind(T target) {
     // Setting every field to null releases the row's views from the holder after unbinding.
-    target.ivMessgePhoto = null;
+    target.ivMessagePhoto = null;
     target.ivRedCircle = null;
     target.tvTitle = null;
     target.tvTime = null;

@@ -41,7 +41,7 @@ public class SystemMessageAdapter extends CommonBaseAdapter<SystemMessageAdapter
 
     static class ViewHolder extends CommonBaseAdapter.ViewHolder {
         @Bind(R.id.iv_message_photo)
-        ImageView ivMessgePhoto;
+        ImageView ivMessagePhoto;
         @Bind(R.id.iv_message_red_circle)
         ImageView ivRedCircle;
         @Bind(R.id.tv_message_title)

@@ -76,11 +76,11 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
         HashMap<String, String> map = new HashMap<>();
         map.put("fl_id", fl_id);
         if (type == 0) {
-            HttpMethod.getChildrenMovieCotract(this, this, map, UrlConfig.HTTP_YS_LIST1);
+            HttpMethod.getChildrenMovieContract(this, this, map, UrlConfig.HTTP_YS_LIST1);
         } else if (type == 1) {
-            HttpMethod.getChildrenBrokerCotract(this, this, map, UrlConfig.HTTP_JJ_LIST1);
+            HttpMethod.getChildrenBrokerContract(this, this, map, UrlConfig.HTTP_JJ_LIST1);
         } else if (type == 2) {
-            HttpMethod.getChildrenModelCotract(this, this, map, UrlConfig.HTTP_MB_LIST1);
+            HttpMethod.getChildrenModelContract(this, this, map, UrlConfig.HTTP_MB_LIST1);
         }
 
     }

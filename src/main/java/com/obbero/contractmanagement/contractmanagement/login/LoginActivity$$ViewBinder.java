@@ -17,10 +17,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.etUn = finder.castView(view, R.id.et_un, "field 'etUn'");
     view = finder.findRequiredView(source, R.id.et_pw, "field 'etPw'");
     target.etPw = finder.castView(view, R.id.et_pw, "field 'etPw'");
-    view = finder.findRequiredView(source, R.id.cb_argment, "field 'cbArgment'");
-    target.cbArgment = finder.castView(view, R.id.cb_argment, "field 'cbArgment'");
-    view = finder.findRequiredView(source, R.id.cb_remenber_pw, "field 'cbRemeberPw'");
-    target.cbRemeberPw = finder.castView(view, R.id.cb_remenber_pw, "field 'cbRemeberPw'");
+    view = finder.findRequiredView(source, R.id.cb_argment, "field 'cbAgreement'");
+    target.cbAgreement = finder.castView(view, R.id.cb_argment, "field 'cbAgreement'");
+    view = finder.findRequiredView(source, R.id.cb_remenber_pw, "field 'cbRememberPw'");
+    target.cbRememberPw = finder.castView(view, R.id.cb_remenber_pw, "field 'cbRememberPw'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
     target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
     view = finder.findRequiredView(source, R.id.tv_user_agree, "field 'tvUserAgreement'");
@@ -30,8 +30,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   @Override public void unbind(T target) {
     target.etUn = null;
     target.etPw = null;
-    target.cbArgment = null;
-    target.cbRemeberPw = null;
+    target.cbAgreement = null;
+    target.cbRememberPw = null;
     target.btnLogin = null;
     target.tvUserAgreement = null;
   }

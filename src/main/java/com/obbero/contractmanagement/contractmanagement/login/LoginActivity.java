@@ -39,9 +39,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Bind(R.id.et_pw)
     EditText etPw;
     @Bind(R.id.cb_argment)
-    CheckBox cbArgment;
+    CheckBox cbAgreement;
     @Bind(R.id.cb_remenber_pw)
-    CheckBox cbRemeberPw;
+    CheckBox cbRememberPw;
     @Bind(R.id.btn_login)
     Button btnLogin;
     @Bind(R.id.tv_user_agree)
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         init();
         sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         if (sp.getBoolean("ISCHECK", false)) {
-            cbRemeberPw.setChecked(true);
+            cbRememberPw.setChecked(true);
             etUn.setText(sp.getString("USER_NAME", ""));
             etPw.setText(sp.getString("PASSWORD", ""));
         }
@@ -72,20 +72,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void init() {
         initData();
-        setListenter();
+        setListener();
     }
 
     private void initData() {
 
     }
 
-    private void setListenter() {
+    private void setListener() {
         btnLogin.setOnClickListener(this);
         tvUserAgreement.setOnClickListener(this);
-        cbRemeberPw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cbRememberPw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (cbRemeberPw.isChecked()) {
+                if (cbRememberPw.isChecked()) {
                     sp.edit().putBoolean("ISCHECK", true).commit();
                 } else {
                     sp.edit().putBoolean("ISCHECK", false).commit();
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtil.makeShortText(LoginActivity.this, getString(R.string.please_input_un));
         } else if (TextUtils.isEmpty(pw)) {
             ToastUtil.makeShortText(LoginActivity.this, getString(R.string.please_input_pw));
-        } else if (!cbArgment.isChecked()) {
+        } else if (!cbAgreement.isChecked()) {
             ToastUtil.makeShortText(LoginActivity.this, "请阅读并同意用户协议");
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case UrlConfig.HTTP_DOLOGIN://登录成功
                 LoginBean loginBean = GsonUtil.GsonToBean(responseInfo, LoginBean.class);
                 if (loginBean != null) {
-                    if (cbRemeberPw.isChecked()) {
+                    if (cbRememberPw.isChecked()) {
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("USER_NAME", un);
                         editor.putString("PASSWORD", pw);

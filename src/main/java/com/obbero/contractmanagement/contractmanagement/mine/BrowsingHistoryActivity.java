@@ -90,33 +90,33 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
      * again.
      */
     private void setSelection(int position) {
-        FragmentTransaction fragmentTransactionn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Both existing fragments are hidden first and then only the chosen one is shown. Without
         // this, the two would stack in the same container.
-        hideFragment(fragmentTransactionn);
+        hideFragment(fragmentTransaction);
         switch (position) {
             case 0:
                 setSelected(rl_contract);
                 if (contractFragment == null) {
                     contractFragment = new BrowsingHistoryContractFragment();
-                    fragmentTransactionn.add(R.id.fl_browsing_history, contractFragment, "contract");
+                    fragmentTransaction.add(R.id.fl_browsing_history, contractFragment, "contract");
                 } else {
-                    fragmentTransactionn.show(contractFragment);
+                    fragmentTransaction.show(contractFragment);
                 }
                 // Each branch commits its own transaction. A position other than 0 or 1 leaves the
                 // transaction uncommitted, and nothing changes.
-                fragmentTransactionn.commit();
+                fragmentTransaction.commit();
                 break;
 
             case 1:
                 setSelected(rl_actor);
                 if (actorFragment == null) {
                     actorFragment = new BrowsingHistoryActorFragment();
-                    fragmentTransactionn.add(R.id.fl_browsing_history, actorFragment, "actor");
+                    fragmentTransaction.add(R.id.fl_browsing_history, actorFragment, "actor");
                 } else {
-                    fragmentTransactionn.show(actorFragment);
+                    fragmentTransaction.show(actorFragment);
                 }
-                fragmentTransactionn.commit();
+                fragmentTransaction.commit();
                 break;
         }
     }

@@ -13,7 +13,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.obbero.contractmanagement.R;
 import com.obbero.contractmanagement.contractmanagement.actor.ActorDetailsActivity;
-import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryActorAdapter;
+import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHistoryActorAdapter;
 import com.obbero.contractmanagement.http.HttpMethod;
 import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
@@ -41,7 +41,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
      * notifyDataSetChanged, is how the ListView updates, so the list must not be replaced.
      */
     private List<ActorBean.YrlistBean> actorList;
-    private BrowsingHstoryActorAdapter adapter;
+    private BrowsingHistoryActorAdapter adapter;
     private UserInfoBean userInfoBean;
 
     @Override
@@ -64,7 +64,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
         mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), true));
         userInfoBean = UserInfoBean.getInstance();
         actorList = new ArrayList<>();
-        adapter = new BrowsingHstoryActorAdapter(ctx, actorList);
+        adapter = new BrowsingHistoryActorAdapter(ctx, actorList);
         lv_actor.setAdapter(adapter);
         // Loading starts from onViewCreated. Tab switches in the activity only hide and show, so
         // they do not reload.

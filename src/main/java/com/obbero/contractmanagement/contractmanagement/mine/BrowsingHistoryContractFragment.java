@@ -11,7 +11,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.obbero.contractmanagement.R;
-import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryContractAdapter;
+import com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHistoryContractAdapter;
 import com.obbero.contractmanagement.http.HttpMethod;
 import com.obbero.contractmanagement.http.UrlConfig;
 import com.obbero.contractmanagement.main.BaseFragment;
@@ -40,7 +40,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
      * followed by notifyDataSetChanged.
      */
     private List<MovieContractBean.HtlistBean> contractList;
-    private BrowsingHstoryContractAdapter adapter;
+    private BrowsingHistoryContractAdapter adapter;
     private UserInfoBean userInfoBean;
 
     @Override
@@ -63,7 +63,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
         bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), false));
         userInfoBean = UserInfoBean.getInstance();
         contractList = new ArrayList<>();
-        adapter = new BrowsingHstoryContractAdapter(ctx, contractList);
+        adapter = new BrowsingHistoryContractAdapter(ctx, contractList);
         lv_contract.setAdapter(adapter);
         // Requested once per view creation. Hiding and showing the tab keeps the loaded rows.
         requestBrowsingHistoryContract();

@@ -18,8 +18,8 @@ public class EditMyCollectionActivity$$ViewBinder<T extends EditMyCollectionActi
     View view;
     view = finder.findRequiredView(source, R.id.title_collectiondelete, "field 'titleBar'");
     target.titleBar = finder.castView(view, R.id.title_collectiondelete, "field 'titleBar'");
-    view = finder.findRequiredView(source, R.id.lv_collection_delete, "field 'lv_conllection'");
-    target.lv_conllection = finder.castView(view, R.id.lv_collection_delete, "field 'lv_conllection'");
+    view = finder.findRequiredView(source, R.id.lv_collection_delete, "field 'lv_collection'");
+    target.lv_collection = finder.castView(view, R.id.lv_collection_delete, "field 'lv_collection'");
     view = finder.findRequiredView(source, R.id.btn_delete, "field 'btn_delete'");
     target.btn_delete = finder.castView(view, R.id.btn_delete, "field 'btn_delete'");
   }
@@ -29,7 +29,7 @@ public class EditMyCollectionActivity$$ViewBinder<T extends EditMyCollectionActi
    */
   @Override public void unbind(T target) {
     target.titleBar = null;
-    target.lv_conllection = null;
+    target.lv_collection = null;
     target.btn_delete = null;
   }
 }

@@ -34,7 +34,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
     @Bind(R.id.title_collectiondelete)
     TitleBar titleBar;
     @Bind(R.id.lv_collection_delete)
-    ListView lv_conllection;
+    ListView lv_collection;
     @Bind(R.id.btn_delete)
     Button btn_delete;
     private CollectionDeleteAdapter adapter;
@@ -63,7 +63,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         stringBuffer = new StringBuffer();
         collectionBeanList = new ArrayList<>();
         adapter = new CollectionDeleteAdapter(this, collectionBeanList);
-        lv_conllection.setAdapter(adapter);
+        lv_collection.setAdapter(adapter);
         yrCollectionList();
     }
 
@@ -77,7 +77,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
     private void setListener() {
 
         titleBar.setTopBarClickListener(this);
-        lv_conllection.setOnItemClickListener(this);
+        lv_collection.setOnItemClickListener(this);
         btn_delete.setOnClickListener(this);
     }
 
@@ -89,7 +89,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         holder.checkBox.toggle();
         // Stores the checked state in the data item, not only in the row view that the ListView
         // reuses.
-        collectionBeanList.get(i).setFalg(holder.checkBox.isChecked());
+        collectionBeanList.get(i).setFlag(holder.checkBox.isChecked());
 
     }
 
@@ -109,7 +109,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
         // For example, checked ids 4 and 9 leave "4,9," in the buffer.
         stringBuffer.setLength(0);
         for (CollectionBean.YrlistBean bean : collectionBeanList) {
-            if (bean.isFalg()) {
+            if (bean.isFlag()) {
                 stringBuffer.append(bean.getId()).append(",");
             }
         }

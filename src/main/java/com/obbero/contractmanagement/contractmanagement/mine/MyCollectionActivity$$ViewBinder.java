@@ -17,13 +17,13 @@ public class MyCollectionActivity$$ViewBinder<T extends com.obbero.contractmanag
     target.bgaRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'bgaRefreshLayout'");
     view = finder.findRequiredView(source, R.id.title_collection, "field 'titleBar'");
     target.titleBar = finder.castView(view, R.id.title_collection, "field 'titleBar'");
-    view = finder.findRequiredView(source, R.id.lv_collection, "field 'lv_conllection'");
-    target.lv_conllection = finder.castView(view, R.id.lv_collection, "field 'lv_conllection'");
+    view = finder.findRequiredView(source, R.id.lv_collection, "field 'lv_collection'");
+    target.lv_collection = finder.castView(view, R.id.lv_collection, "field 'lv_collection'");
   }
 
   @Override public void unbind(T target) {
     target.bgaRefreshLayout = null;
     target.titleBar = null;
-    target.lv_conllection = null;
+    target.lv_collection = null;
   }
 }

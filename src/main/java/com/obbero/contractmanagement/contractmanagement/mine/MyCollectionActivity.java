@@ -39,7 +39,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     @Bind(R.id.title_collection)
     TitleBar titleBar;
     @Bind(R.id.lv_collection)
-    ListView lv_conllection;
+    ListView lv_collection;
     @Bind(R.id.bga_refresh)
     BGARefreshLayout bgaRefreshLayout;
 
@@ -70,7 +70,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     private void setListener() {
         bgaRefreshLayout.setDelegate(this);
         titleBar.setTopBarClickListener(this);
-        lv_conllection.setOnItemClickListener(this);
+        lv_collection.setOnItemClickListener(this);
     }
 
 
@@ -79,7 +79,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
         userInfoBean = UserInfoBean.getInstance();
         collectionList = new ArrayList<>();
         adapter = new MyCollectionActorAdapter(this,collectionList);
-        lv_conllection.setAdapter(adapter);
+        lv_collection.setAdapter(adapter);
     }
 
     @Override

@@ -133,12 +133,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_female:
                 gender="2";
-                requestUpdateGenter();
+                requestUpdateGender();
                 dismissDialog();
                 break;
             case R.id.btn_male:
                 gender="1";
-                requestUpdateGenter();
+                requestUpdateGender();
                 dismissDialog();
                 break;
             case R.id.dialog_cancel:
@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * 更新性别
      */
-    private void requestUpdateGenter() {
+    private void requestUpdateGender() {
         HashMap<String,String> map = new HashMap<String,String>();
         map.put("user_id",userInfoBean.getId());
         map.put("token",userInfoBean.getToken());
@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void takephoto() {
+    public void takePhoto() {
         //拍照选取图片
         cameraFile = PicCameraLocalUtil.selectPicFromCamera(cameraFile, this);
     }
@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 //拍摄裁剪图片
-                case Constant.PHOTORESOULT:
+                case Constant.PHOTORESULT:
                     if (data != null) {
                         //取出裁剪后的图片并上传
                         setPicToView(data);

@@ -48,7 +48,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 			boolean isLocked = savedInstanceState.getBoolean(ISLOCKED_ARG, false);
 			((HackyViewPager) mViewPager).setLocked(isLocked);
 		}
-		setListenter();
+		setListener();
 	}
 	private void init() {
 		bigIntent = getIntent();
@@ -67,7 +67,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 		mViewPager.setCurrentItem(position);
 	}
 
-	private void setListenter() {
+	private void setListener() {
 		titleBar.setTopBarClickListener(this);
 		iv_left.setOnClickListener(this);
 		iv_right.setOnClickListener(this);

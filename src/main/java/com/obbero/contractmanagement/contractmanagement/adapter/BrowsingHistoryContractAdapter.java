@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * 影视合同模板适配器
  */
-public class BrowsingHstoryContractAdapter extends CommonBaseAdapter<BrowsingHstoryContractAdapter.ViewHolder,MovieContractBean.HtlistBean> {
-    public BrowsingHstoryContractAdapter(Context context, List<MovieContractBean.HtlistBean> list) {
+public class BrowsingHistoryContractAdapter extends CommonBaseAdapter<BrowsingHistoryContractAdapter.ViewHolder,MovieContractBean.HtlistBean> {
+    public BrowsingHistoryContractAdapter(Context context, List<MovieContractBean.HtlistBean> list) {
         super(context, list);
     }
 

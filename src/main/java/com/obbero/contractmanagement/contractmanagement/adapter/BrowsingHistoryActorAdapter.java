@@ -18,8 +18,8 @@ import java.util.List;
 /**
  * 浏览历史影视演职工适配器
  */
-public class BrowsingHstoryActorAdapter extends CommonBaseAdapter<BrowsingHstoryActorAdapter.ViewHolder,ActorBean.YrlistBean> {
-    public BrowsingHstoryActorAdapter(Context context, List<ActorBean.YrlistBean> list) {
+public class BrowsingHistoryActorAdapter extends CommonBaseAdapter<BrowsingHistoryActorAdapter.ViewHolder,ActorBean.YrlistBean> {
+    public BrowsingHistoryActorAdapter(Context context, List<ActorBean.YrlistBean> list) {
         super(context, list);
     }
 

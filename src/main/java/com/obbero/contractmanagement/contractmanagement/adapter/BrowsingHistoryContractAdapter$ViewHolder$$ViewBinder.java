@@ -10,7 +10,7 @@ import com.obbero.contractmanagement.R;
 /**
  * The lookup is required, so lv_contract_model_item must contain tv_lv_item_name.
  */
-public class BrowsingHstoryContractAdapter$ViewHolder$$ViewBinder<T extends com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryContractAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
+public class BrowsingHistoryContractAdapter$ViewHolder$$ViewBinder<T extends com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHistoryContractAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_lv_item_name, "field 'tv_name'");

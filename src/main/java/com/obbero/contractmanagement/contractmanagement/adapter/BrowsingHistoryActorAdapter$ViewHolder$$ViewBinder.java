@@ -12,7 +12,7 @@ import com.obbero.contractmanagement.customview.RoundImageView;
  * This binder uses field names, so it must follow any renaming of riv_head_pic, tv_actor_name or
  * tv_actor_part.
  */
-public class BrowsingHstoryActorAdapter$ViewHolder$$ViewBinder<T extends com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHstoryActorAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
+public class BrowsingHistoryActorAdapter$ViewHolder$$ViewBinder<T extends com.obbero.contractmanagement.contractmanagement.adapter.BrowsingHistoryActorAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.riv_head_actor, "field 'riv_head_pic'");
