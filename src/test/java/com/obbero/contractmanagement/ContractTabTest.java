@@ -89,7 +89,7 @@ public class ContractTabTest extends AppTest {
     /** Touches the letter on a 270 px high SideBar (10 px a letter). */
     static void touch(SideBar bar, int action, String letter) {
         size(bar, 24, 270);
-        int y = Arrays.asList(SideBar.b).indexOf(letter) * 10 + 5;
+        int y = Arrays.asList(SideBar.LETTERS).indexOf(letter) * 10 + 5;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 12, y, 0));
     }
 

@@ -31,7 +31,7 @@ public class ShareDialog extends Dialog {
 	private RelativeLayout rlWechat;
 	private RelativeLayout rlQQ;
 	private RelativeLayout rlEmail;
-	private Button txt_cancel;
+	private Button btnCancel;
 
 	public ShareOnItemClickListener getShareOnItemClickListener() {
 		return shareOnItemClickListener;
@@ -98,7 +98,7 @@ public class ShareDialog extends Dialog {
 				}
 			}
 		});
-		txt_cancel.setOnClickListener(new View.OnClickListener() {
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
@@ -107,7 +107,7 @@ public class ShareDialog extends Dialog {
 	}
 
 	private void initView(View view) {
-		txt_cancel = (Button) view.findViewById(R.id.btn_share_cancel);
+		btnCancel = (Button) view.findViewById(R.id.btn_share_cancel);
 		rlDown = (RelativeLayout) view.findViewById(R.id.rl_share_down);
 		rlWechat = (RelativeLayout) view.findViewById(R.id.rl_share_wechat);
 		rlQQ = (RelativeLayout) view.findViewById(R.id.rl_share_qq);

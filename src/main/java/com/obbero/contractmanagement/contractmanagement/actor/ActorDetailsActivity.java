@@ -286,9 +286,9 @@ public class ActorDetailsActivity extends BaseActivity implements View.OnClickLi
        * @Description 请求成功
      */
     @Override
-    public void onSuccessHttp(String responseInfo,int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode){
+    public void onSuccessHttp(String responseInfo,int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what){
             case UrlConfig.HTTP_YR_PIC:
                 YrPicBean yrPicBean = GsonUtil.GsonToBean(responseInfo, YrPicBean.class);
                 if(yrPicBean!=null&&yrPicBean.getState()==1){

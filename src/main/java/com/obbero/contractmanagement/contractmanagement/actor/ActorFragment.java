@@ -154,15 +154,15 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
      *
      * @param date
      */
-    private List<ActorBean.YrlistBean> filledData(String[] date) {
+    private List<ActorBean.YrlistBean> filledData(String[] names) {
         // Builds beans that hold only a name and a sort letter. The pinyin of each name must be
         // non-empty, because substring(0, 1) throws on an empty string.
         List<ActorBean.YrlistBean> mSortList = new ArrayList<>();
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ActorBean.YrlistBean sortModel = new ActorBean.YrlistBean();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             //汉字转换成拼音
-            String pinyin = characterParser.getSelling(date[i]);
+            String pinyin = characterParser.getSelling(names[i]);
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
@@ -380,9 +380,9 @@ public class ActorFragment extends BaseFragment implements SideBar.OnTouchingLet
 
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_YR_LIST: {
                 ActorBean actorBean = GsonUtil.GsonToBean(responseInfo, ActorBean.class);
                 if (actorBean != null) {

@@ -184,9 +184,9 @@ public class ActorSearchResultActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode){
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what){
             case UrlConfig.HTTP_SOUSUOYRNAME:
                 ActorBean actorBean = GsonUtil.GsonToBean(responseInfo, ActorBean.class);
                 // A reply that parses to null changes neither the list nor the loading state.

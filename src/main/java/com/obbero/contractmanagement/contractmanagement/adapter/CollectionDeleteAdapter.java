@@ -26,7 +26,7 @@ public class CollectionDeleteAdapter extends BaseAdapter {
     private Context context;
 
 
-    public List<CollectionBean.YrlistBean> getContactList() {
+    public List<CollectionBean.YrlistBean> getCollectionList() {
         return collectionBeanList;
     }
 
@@ -34,7 +34,7 @@ public class CollectionDeleteAdapter extends BaseAdapter {
      * This only swaps the list reference. The list on screen changes only after the caller calls
      * notifyDataSetChanged().
      */
-    public void setContactList(List<CollectionBean.YrlistBean> collectionBeanList) {
+    public void setCollectionList(List<CollectionBean.YrlistBean> collectionBeanList) {
         this.collectionBeanList = collectionBeanList;
     }
 
@@ -70,8 +70,8 @@ public class CollectionDeleteAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.lv_collection_delete_item, null);
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_choose_delete);
-            viewHolder.tv_contactName = (TextView) convertView.findViewById(R.id.tv_actor_name);
-            viewHolder.tv_contactPhone = (TextView) convertView.findViewById(R.id.tv_actor_part);
+            viewHolder.tv_actor_name = (TextView) convertView.findViewById(R.id.tv_actor_name);
+            viewHolder.tv_actor_part = (TextView) convertView.findViewById(R.id.tv_actor_part);
             viewHolder.riv_head_pic= (RoundImageView)convertView.findViewById(R.id.riv_head_actor);
             convertView.setTag(viewHolder);
         } else {
@@ -81,17 +81,16 @@ public class CollectionDeleteAdapter extends BaseAdapter {
         // The check state is set on every bind, so a recycled row never keeps the previous item's
         // check state.
         viewHolder.checkBox.setChecked(collectionBean.isFlag());
-        viewHolder.tv_contactName.setText(collectionBean.getName());
-        // tv_contactPhone holds the tv_actor_part view, so it shows the part text.
-        viewHolder.tv_contactPhone.setText(collectionBean.getPart());
+        viewHolder.tv_actor_name.setText(collectionBean.getName());
+        viewHolder.tv_actor_part.setText(collectionBean.getPart());
         ImageLoaderUtil.displayHeaderImage(collectionBean.getLogo(),viewHolder.riv_head_pic);
         return convertView;
     }
 
 
     public static class ViewHolder {
-        TextView tv_contactName;
-        TextView tv_contactPhone;
+        TextView tv_actor_name;
+        TextView tv_actor_part;
         /**
          * This field is public, so code outside the adapter can reach the row's check box.
          */

@@ -117,14 +117,14 @@ public class BrokerFragment extends BaseFragment implements SideBar.OnTouchingLe
     /**
      * 为ListView填充数据
      */
-    private List<ContractBean> filledData(String[] date) {
+    private List<ContractBean> filledData(String[] names) {
         List<ContractBean> mSortList = new ArrayList<>();
 
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ContractBean sortModel = new ContractBean();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             //汉字转换成拼音
-            String pinyin = characterParser.getSelling(date[i]);
+            String pinyin = characterParser.getSelling(names[i]);
             // getSelling must return at least one character, or substring throws.
             String sortString = pinyin.substring(0, 1).toUpperCase();
 

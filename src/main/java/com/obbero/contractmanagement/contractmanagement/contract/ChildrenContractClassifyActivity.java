@@ -65,14 +65,14 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
         contractLists = new ArrayList<>();
         adapter = new ChildrenContractClassifyAdapter(this, contractLists);
         lv_contractlist.setAdapter(adapter);
-        requestXqList();
+        requestChildrenContracts();
     }
 
     /**
      * The type picks both the request and its tag: 0 gives HTTP_YS_LIST1, 1 gives HTTP_JJ_LIST1,
      * 2 gives HTTP_MB_LIST1. Any other value sends nothing.
      */
-    private void requestXqList() {
+    private void requestChildrenContracts() {
         HashMap<String, String> map = new HashMap<>();
         map.put("fl_id", fl_id);
         if (type == 0) {
@@ -115,9 +115,9 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
         // unparsable replies leave the list unchanged.
         switch (tag) {
             case UrlConfig.HTTP_YS_LIST1:
-                ContractListBean contractListBean = GsonUtil.GsonToBean(info, ContractListBean.class);
-                if (contractListBean != null) {
-                    List<ContractListBean.HtlistBean> addList = contractListBean.getHtlist();
+                ContractListBean movieContractListBean = GsonUtil.GsonToBean(info, ContractListBean.class);
+                if (movieContractListBean != null) {
+                    List<ContractListBean.HtlistBean> addList = movieContractListBean.getHtlist();
                     if (addList != null && addList.size() > 0) {
                         contractLists.addAll(addList);
                         adapter.notifyDataSetChanged();
@@ -125,9 +125,9 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
                 }
                 break;
             case UrlConfig.HTTP_JJ_LIST1:
-                ContractListBean contractListBean3 = GsonUtil.GsonToBean(info, ContractListBean.class);
-                if (contractListBean3 != null) {
-                    List<ContractListBean.HtlistBean> addList = contractListBean3.getHtlist();
+                ContractListBean brokerContractListBean = GsonUtil.GsonToBean(info, ContractListBean.class);
+                if (brokerContractListBean != null) {
+                    List<ContractListBean.HtlistBean> addList = brokerContractListBean.getHtlist();
                     if (addList != null && addList.size() > 0) {
                         contractLists.addAll(addList);
                         adapter.notifyDataSetChanged();
@@ -135,9 +135,9 @@ public class ChildrenContractClassifyActivity extends BaseActivity implements Ad
                 }
                 break;
             case UrlConfig.HTTP_MB_LIST1:
-                ContractListBean contractListBean2 = GsonUtil.GsonToBean(info, ContractListBean.class);
-                if (contractListBean2 != null) {
-                    List<ContractListBean.HtlistBean> addList = contractListBean2.getHtlist();
+                ContractListBean modelContractListBean = GsonUtil.GsonToBean(info, ContractListBean.class);
+                if (modelContractListBean != null) {
+                    List<ContractListBean.HtlistBean> addList = modelContractListBean.getHtlist();
                     if (addList != null && addList.size() > 0) {
                         contractLists.addAll(addList);
                         adapter.notifyDataSetChanged();

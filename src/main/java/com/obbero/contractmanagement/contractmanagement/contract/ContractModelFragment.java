@@ -123,14 +123,14 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
      * Builds sort entries from plain names, using the same letter rule as onSuccessHttp. Each
      * pinyin must be non-empty because its first character is taken.
      */
-    private List<ContractBean> filledData(String[] date) {
+    private List<ContractBean> filledData(String[] names) {
         List<ContractBean> mSortList = new ArrayList<ContractBean>();
 
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ContractBean sortModel = new ContractBean();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(date[i]);
+            String pinyin = characterParser.getSelling(names[i]);
             // A name whose pinyin starts with "h" gets "H". One that starts with a digit or symbol
             // falls to "#" below.
             String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -156,9 +156,9 @@ public class ContractModelFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_MB_LIST:
                 MovieContractBean movieContractBean = GsonUtil.GsonToBean(responseInfo, MovieContractBean.class);
                 // Refreshing stops before parsing, so the spinner ends even when the body cannot

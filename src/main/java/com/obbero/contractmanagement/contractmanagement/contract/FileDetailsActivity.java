@@ -53,7 +53,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private UserInfoBean userInfoBean;
     private ContractListBean.HtlistBean htlistBean;
-    private boolean isdownload = false;
+    private boolean isDownloaded = false;
     private boolean downloadFailed = false;
     private ShareDialog shareDialog;
     private ProgressDialog progressDialog;
@@ -143,7 +143,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
     private void downFile() {
         // Opening the file is gated on this flag, which only the download's onResponse sets to
         // true.
-        isdownload = false;
+        isDownloaded = false;
         downloadFailed = false;
         CacheFileUtils.getInstance(this);
         // The path must equal the FileCallBack folder and name below, so openPdf and openWord find
@@ -173,7 +173,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(File response) {
                 // If the user tapped open while the download was running, the loading dialog is
                 // closed here. The file opens on the next tap.
-                isdownload = true;
+                isDownloaded = true;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -188,7 +188,7 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
                 // Before the download finishes, a tap only shows a non-cancelable loading dialog,
                 // which closes when the download ends. After a failed download the tap starts it
                 // again.
-                if (!isdownload) {
+                if (!isDownloaded) {
                     if (downloadFailed) {
                         downFile();
                     }
@@ -339,9 +339,9 @@ public class FileDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             // Only HTTP_XZ_ZJ is handled; the reply to request HTTP_HT_ZJ sent on open is not read here.
             case UrlConfig.HTTP_XZ_ZJ:
                 ToastUtil.makeShortText(this, "下载完成");

@@ -128,14 +128,14 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
      * Builds sortable rows from plain names. A name whose spelling starts with "z" gets "Z", and
      * anything whose first letter is not A-Z goes under "#".
      */
-    private List<ContractBean> filledData(String[] date) {
+    private List<ContractBean> filledData(String[] names) {
         List<ContractBean> mSortList = new ArrayList<>();
 
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ContractBean sortModel = new ContractBean();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             //汉字转换成拼音
-            String sortString = characterParser.getSelling(date[i]).substring(0, 1).toUpperCase();
+            String sortString = characterParser.getSelling(names[i]).substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
@@ -168,9 +168,9 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_YS_LIST:
                 // Refreshing stops as soon as a reply arrives, even when it cannot be parsed.
                 bgaRefreshLayout.endRefreshing();
@@ -219,13 +219,13 @@ public class MovieFragment extends BaseFragment implements SideBar.OnTouchingLet
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < str.length(); i++) {
             char thisChar = str.charAt(i); //依次获得每个字符
-            String[] am = new String[0];
+            String[] pinyins = new String[0];
             try {
-                am = PinyinHelper.toHanyuPinyinStringArray(thisChar, defaultFormat);
+                pinyins = PinyinHelper.toHanyuPinyinStringArray(thisChar, defaultFormat);
             } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                 badHanyuPinyinOutputFormatCombination.printStackTrace();
             }
-            pinYin = Arrays.toString(am);
+            pinYin = Arrays.toString(pinyins);
         }
         return pinYin;
     }

@@ -175,9 +175,9 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_SOUSUOHT:
                 ContractListBean contractListBean = GsonUtil.GsonToBean(responseInfo, ContractListBean.class);
                 if (contractListBean != null) {

@@ -84,9 +84,9 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_MESSAGE:
                 // Refreshing stops as soon as a reply arrives, even when it cannot be parsed.
                 mRefreshLayout.endRefreshing();

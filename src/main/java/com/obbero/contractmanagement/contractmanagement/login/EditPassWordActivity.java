@@ -117,9 +117,9 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_UPDPASSWORD://修改密码成功
                 ToastUtil.makeShortText(EditPassWordActivity.this, "密码修改成功");
                 // 只有勾选了记住密码才保存新密码

@@ -133,9 +133,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 登录
      */
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_DOLOGIN://登录成功
                 LoginBean loginBean = GsonUtil.GsonToBean(responseInfo, LoginBean.class);
                 if (loginBean != null) {
@@ -145,14 +145,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         editor.putString("PASSWORD", pw);
                         editor.commit();
                     }
-                    String up = Md5Utils.string2MD5(un + pw);
+                    String accountPasswordMd5 = Md5Utils.string2MD5(un + pw);
                     UserInfoBean userInfoBean = UserInfoBean.getInstance();
                     userInfoBean.setAccess(loginBean);
                     ToastUtil.makeShortText(LoginActivity.this, "登录成功");
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
-                    if (up.equals(loginBean.getPwd())) {
+                    if (accountPasswordMd5.equals(loginBean.getPwd())) {
                         intent = new Intent(LoginActivity.this, EditPassWordActivity.class);
                         intent.putExtra("type", 0);
                         startActivity(intent);

@@ -171,9 +171,9 @@ public class BrowsingHistoryActivity extends BaseActivity implements View.OnClic
     @Override
     public void right() {
         if (index == 0)
-            contractFragment.cleanDate();
+            contractFragment.cleanData();
         else if (index == 1)
-            actorFragment.cleanDate();
+            actorFragment.cleanData();
     }
 
 

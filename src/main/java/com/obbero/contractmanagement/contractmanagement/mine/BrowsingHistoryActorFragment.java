@@ -84,12 +84,12 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(ctx, ActorDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // Position i indexes actorList directly, so the list and the adapter rows must stay in the
+        // The position indexes actorList directly, so the list and the adapter rows must stay in the
         // same order.
-        bundle.putSerializable("YrList", actorList.get(i));
+        bundle.putSerializable("YrList", actorList.get(position));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -113,7 +113,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
                     }
                 }
                 break;
-            // HTTP_DEL_YRZJ answers cleanDate. The local list is emptied only when that response arrives.
+            // HTTP_DEL_YRZJ answers cleanData. The local list is emptied only when that response arrives.
             case UrlConfig.HTTP_DEL_YRZJ:
                 actorList.clear();
                 adapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
      * Called from the activity's right(). It deletes actor history for the current user on the
      * server.
      */
-    public void cleanDate() {
+    public void cleanData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
@@ -133,7 +133,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
     }
 
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clearing first makes the response replace the old rows instead of appending to them.
         actorList.clear();
         adapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class BrowsingHistoryActorFragment extends BaseFragment implements Adapte
     }
 
     @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returns false because there is no load-more; the whole history comes in one request.
         return false;
     }

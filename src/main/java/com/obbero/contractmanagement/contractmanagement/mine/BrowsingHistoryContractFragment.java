@@ -84,7 +84,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 
@@ -105,7 +105,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
                     }
                 }
                 break;
-            // HTTP_DEL_HTZJ answers cleanDate. The local rows are cleared only when that response arrives.
+            // HTTP_DEL_HTZJ answers cleanData. The local rows are cleared only when that response arrives.
             case UrlConfig.HTTP_DEL_HTZJ:
                 contractList.clear();
                 adapter.notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
      * Called from the activity's right() while the contract tab is shown. It deletes contract
      * history for the current user.
      */
-    public void cleanDate() {
+    public void cleanData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userInfoBean.getId());
         map.put("token", userInfoBean.getToken());
@@ -125,7 +125,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
     }
 
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clearing before the request makes the reloaded rows replace the old ones rather than
         // follow them.
         contractList.clear();
@@ -140,7 +140,7 @@ public class BrowsingHistoryContractFragment extends BaseFragment implements Ada
     }
 
     @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returns false because paging is not used; one request returns the full history.
         return false;
     }

@@ -44,7 +44,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
      * Holds each checked item id followed by a comma. delAllCollection strips the final comma
      * before sending.
      */
-    private StringBuffer stringBuffer;
+    private StringBuffer selectedIds;
 
     @Override
     protected int getLayoutResId() {
@@ -60,7 +60,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
 
     private void init() {
         userInfoBean = UserInfoBean.getInstance();
-        stringBuffer = new StringBuffer();
+        selectedIds = new StringBuffer();
         collectionBeanList = new ArrayList<>();
         adapter = new CollectionDeleteAdapter(this, collectionBeanList);
         lv_collection.setAdapter(adapter);
@@ -82,14 +82,14 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Depends on the adapter setting a CollectionDeleteAdapter.ViewHolder as each row's tag.
         CollectionDeleteAdapter.ViewHolder holder = (CollectionDeleteAdapter.ViewHolder) view.getTag();
         //switchBox的Checked状态
         holder.checkBox.toggle();
         // Stores the checked state in the data item, not only in the row view that the ListView
         // reuses.
-        collectionBeanList.get(i).setFlag(holder.checkBox.isChecked());
+        collectionBeanList.get(position).setFlag(holder.checkBox.isChecked());
 
     }
 
@@ -107,15 +107,15 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
      */
     private void delAllCollection() {
         // For example, checked ids 4 and 9 leave "4,9," in the buffer.
-        stringBuffer.setLength(0);
+        selectedIds.setLength(0);
         for (CollectionBean.YrlistBean bean : collectionBeanList) {
             if (bean.isFlag()) {
-                stringBuffer.append(bean.getId()).append(",");
+                selectedIds.append(bean.getId()).append(",");
             }
         }
-        LogUtil.e("sc_id" + stringBuffer.toString());
+        LogUtil.e("sc_id" + selectedIds.toString());
         // An empty buffer means no row is checked. A prompt is shown and no request is sent.
-        if (TextUtils.isEmpty(stringBuffer.toString())) {
+        if (TextUtils.isEmpty(selectedIds.toString())) {
             ToastUtil.makeShortText(this, "请选择您要取消关注的艺人");
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -123,7 +123,7 @@ public class EditMyCollectionActivity extends BaseActivity implements AdapterVie
             map.put("token", userInfoBean.getToken());
             // Drops the trailing comma, so "4,9," becomes "4,9". The buffer is non-empty here, so
             // length - 1 is at least 0.
-            map.put("sc_id", stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+            map.put("sc_id", selectedIds.toString().substring(0, selectedIds.toString().length() - 1));
             HttpMethod.delCollectionAll(this, this, map, UrlConfig.HTTP_DELCOLLECTIONALL);
         }
     }

@@ -161,23 +161,23 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // This is the remaining count out of 150. The highlight starts at index 4, after the
         // prefix, and its end depends on how many digits there are: 9 gives 4..5, 42 gives 4..6,
         // and 120 gives 4..7.
-        int length = 150 - s.length();
-        if(length > 0 && length <10){
-            String txt = "还可输入"+length+"字";
+        int remaining = 150 - s.length();
+        if(remaining > 0 && remaining <10){
+            String txt = "还可输入"+remaining+"字";
             SpannableStringBuilder ss = new SpannableStringBuilder(txt);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_login_ok)), 4, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_fontnumber.setText(ss);
-        }else if(length > 0 && length<100){
-            String txt = "还可输入"+length+"字";
+        }else if(remaining > 0 && remaining<100){
+            String txt = "还可输入"+remaining+"字";
             SpannableStringBuilder ss = new SpannableStringBuilder(txt);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_login_ok)), 4, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_fontnumber.setText(ss);
-        }else if(length >=100){
-            String txt = "还可输入"+length+"字";
+        }else if(remaining >=100){
+            String txt = "还可输入"+remaining+"字";
             SpannableStringBuilder ss = new SpannableStringBuilder(txt);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_login_ok)), 4, 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_fontnumber.setText(ss);
-        }else if(length ==0){
+        }else if(remaining ==0){
             String txt = "还可输入"+0+"字";
             SpannableStringBuilder ss = new SpannableStringBuilder(txt);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_login_ok)), 4, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.tv_version_number)
     TextView tv_version_number;
 
-    private int type = 0;
+    private int dialogType = 0;
     private String phoneNumber;
     @Override
     protected int getLayoutResId() {
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.rl_kefu:
-                type=1;
+                dialogType=1;
                 MyDialog myDialog = new MyDialog(this,phoneNumber,R.style.MyDialogStyle1);
                 myDialog.setItemClickListener(this);
                 myDialog.setRightText("呼叫");
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(feedBack);
                 break;
             case R.id.rl_delete_cache:
-                type = 2;
+                dialogType = 2;
                 MyDialog delcacheDialog = new MyDialog(this,"确定清除缓存吗",R.style.MyDialogStyle1);
                 delcacheDialog.setItemClickListener(this);
                 delcacheDialog.setRightText("确定");
@@ -118,12 +118,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 delcacheDialog.show();
                 break;
             case R.id.btn_logout:
-                type = 3;
-                MyDialog logout = new MyDialog(this,"确定要退出吗",R.style.MyDialogStyle1);
-                logout.setItemClickListener(this);
-                logout.setRightText("确定");
-                logout.setLeftText("取消");
-                logout.show();
+                dialogType = 3;
+                MyDialog logoutDialog = new MyDialog(this,"确定要退出吗",R.style.MyDialogStyle1);
+                logoutDialog.setItemClickListener(this);
+                logoutDialog.setRightText("确定");
+                logoutDialog.setLeftText("取消");
+                logoutDialog.show();
                 break;
             default:
                 break;
@@ -141,9 +141,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode){
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what){
             case UrlConfig.HTTP_ABOUTME:
                 AboutMeBean aboutMeBean = GsonUtil.GsonToBean(responseInfo,AboutMeBean.class);
                 if(aboutMeBean!=null){
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void right() {
-        if(type==1){
+        if(dialogType==1){
             Intent intent = new Intent();
             //设置动作
             intent.setAction(Intent.ACTION_CALL);
@@ -200,11 +200,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             intent.setData(Uri.parse("tel:"+phoneNumber));
             //启动
             startActivity(intent);
-        }else if(type == 2){
+        }else if(dialogType == 2){
             ImageLoader.getInstance().clearDiskCache();
             ImageLoader.getInstance().clearMemoryCache();
             ToastUtil.makeShortText(this,"清除缓存成功");
-        }else if(type==3){
+        }else if(dialogType==3){
             UserInfoBean.getInstance().clearUserInfo();
             AppManager.getAppManager().finishAllActivityAndExit();
             JPushInterface.setAlias(this,"",null);

@@ -134,15 +134,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_female:
                 gender="2";
                 requestUpdateGender();
-                dismissDialog();
+                dismissGenderDialog();
                 break;
             case R.id.btn_male:
                 gender="1";
                 requestUpdateGender();
-                dismissDialog();
+                dismissGenderDialog();
                 break;
             case R.id.dialog_cancel:
-                dismissDialog();
+                dismissGenderDialog();
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         HttpMethod.updateGender(this,this,map,UrlConfig.HTTP_UPDATEGENDER);
     }
 
-    private void dismissDialog() {
+    private void dismissGenderDialog() {
         if (genderDialog != null) {
             genderDialog.dismiss();
         }
@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onResponse(String response) {
                     Log.e("Log","POST:"+response);
-                    dismissDialog();
+                    dismissGenderDialog();
                     UpdateLogoBean updateLogoBean = GsonUtil.GsonToBean(response,UpdateLogoBean.class);
                     if(updateLogoBean!=null && updateLogoBean.getState()==1){
                         pic = updateLogoBean.getLogo();
@@ -309,9 +309,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSuccessHttp(String responseInfo, int resultCode) {
-        super.onSuccessHttp(responseInfo, resultCode);
-        switch (resultCode) {
+    public void onSuccessHttp(String responseInfo, int what) {
+        super.onSuccessHttp(responseInfo, what);
+        switch (what) {
             case UrlConfig.HTTP_INFO:
                 InfoBean infoBean = GsonUtil.GsonToBean(responseInfo,InfoBean.class);
                 if(infoBean!=null && infoBean.getState()==1){
