@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 7: actor details, its pictures and collecting. */
+/** Actor details, its pictures and collecting. */
 public class ActorTabDetailsTest extends AppTest {
 
     static void assertTab(ActorDetailsActivity details, String url, int shown) {

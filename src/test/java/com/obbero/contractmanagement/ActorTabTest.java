@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the actor tab's list and filters, and the actor search. */
+/** The actor tab's list and filters, and the actor search. */
 public class ActorTabTest extends AppTest {
 
     /** Opens the actor tab once its list has arrived. */
