@@ -56,35 +56,35 @@ public class HttpMethod {
 	}
 	
 	/**
-	 * 业如列表
+	 * 艺人列表
 	 */
 	public static void yrList(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.YR_LIST, paramsMap, callback, what);
 	}
 	
 	/**
-	 * 搜索业如
+	 * 搜索艺人
 	 */
 	public static void sousuoYr(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.SOUSUOYR, paramsMap, callback, what);
 	}
 	
 	/**
-	 * 居委名搜索
+	 * 艺人名搜索
 	 */
 	public static void sousuoYrname(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.SOUSUOYRNAME, paramsMap, callback, what);
 	}
 	
 	/**
-	 * 业如图片上传
+	 * 艺人图片上传
 	 */
 	public static void yrPic(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.YR_PIC, paramsMap, callback, what);
 	}
 	
 	/**
-	 * 业如详情列表
+	 * 艺人详情列表
 	 */
 	public static void yrDetail(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.YR_DETAIL, paramsMap, callback, what);
@@ -98,7 +98,7 @@ public class HttpMethod {
 	}
 	
 	/**
-	 * 业如编辑
+	 * 艺人编辑
 	 */
 	public static void yrZj(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(1, context, UrlConfig.YR_ZJ, paramsMap, callback, what);
@@ -147,7 +147,7 @@ public class HttpMethod {
 	}
 	
 	/**
-	 * 我的详情我的收藏业如
+	 * 我的详情我的收藏艺人
 	 */
 	public static void yrCollection(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.YRCOLLECTION, paramsMap, callback, what);
@@ -161,7 +161,7 @@ public class HttpMethod {
 	}
 	
 	/**
-	 * 我的合同我的添加业如
+	 * 我的合同我的添加艺人
 	 */
 	public static void zjyr(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.ZJ_YR, paramsMap, callback, what);
@@ -175,7 +175,7 @@ public class HttpMethod {
 	}
 	
 	/**
-	 * 我的合同 删除业如
+	 * 我的合同 删除艺人
 	 */
 	public static void delYrzj(ObserverCallBack callback, Context context, HashMap<String, String> paramsMap, int what) {
 		AnsynHttpRequest.requestGetOrPost(2, context, UrlConfig.DEL_YRZJ, paramsMap, callback, what);

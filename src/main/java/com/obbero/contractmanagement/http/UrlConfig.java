@@ -50,41 +50,41 @@ public class UrlConfig {
 	public static final int HTTP_XQ_LIST = 0x4E25;
 
 	/**
-	 * 业如
+	 * 艺人
 	 */
 	public static final String YR_LIST = BASE_URL + "homepage/yr_list";
 	public static final int HTTP_YR_LIST = 0x4E26;
 
 	/**
-	 * 搜索询业如
+	 * 搜索艺人
 	 */
 	public static final String SOUSUOYR = BASE_URL + "homepage/sousuoYr";
 	public static final int HTTP_SOUSUOYR = 0x4E27;
 
 	/**
-	 * 居委名搜索
+	 * 艺人名搜索
 	 */
 	public static final String SOUSUOYRNAME = BASE_URL + "homepage/sousuoYrname";
 	public static final int HTTP_SOUSUOYRNAME = 0x4E28;
 
 	/**
-	 * 业如图片上传
+	 * 艺人图片上传
 	 */
 	public static final String YR_PIC = BASE_URL + "homepage/yr_pic";
 	public static final int HTTP_YR_PIC = 0x4E29;
 
 	/**
-	 * 业如详情列表
+	 * 艺人详情列表
 	 */
 	public static final String YR_DETAIL = BASE_URL + "homepage/yr_detail";
 	
 	/**
-	 * 业如详情列表（中介）
+	 * 艺人详情列表（中介）
 	 */
 	public static final String YR_DETAIL1 = BASE_URL + "homepage/yr_detail1";
 	
 	/**
-	 * 业如详情列表（公司）
+	 * 艺人详情列表（公司）
 	 */
 	public static final String YR_DETAIL2 = BASE_URL + "homepage/yr_detail2";
 	
@@ -114,7 +114,7 @@ public class UrlConfig {
 
 
 	/**
-	 * 我的详情 我的收藏 业如类
+	 * 我的详情 我的收藏 艺人类
 	 */
 	public static final String YRCOLLECTION = BASE_URL + "mehome/yrCollection";
 	public static final int HTTP_YRCOLLECTION = 0x7535;
@@ -126,7 +126,7 @@ public class UrlConfig {
 	public static final int HTTP_DELCOLLECTION = 0x7536;
 
 	/**
-	 * 我的合同 添加业如
+	 * 我的合同 添加艺人
 	 */
 	public static final String ZJ_YR = BASE_URL + "mehome/zj_yr";
 	public static final int HTTP_ZJ_YR = 0x7537;
@@ -138,7 +138,7 @@ public class UrlConfig {
 	public static final int HTTP_ZJ_HT = 0x7538;
 
 	/**
-	 * 我的合同 删除业如
+	 * 我的合同 删除艺人
 	 */
 	public static final String DEL_YRZJ = BASE_URL + "mehome/del_yrzj";
 	public static final int HTTP_DEL_YRZJ = 0x7539;
@@ -187,7 +187,7 @@ public class UrlConfig {
 	public static final int HTTP_HT_ZJ = 0x4E2B;
 	
 	/**
-	 * 添加业如
+	 * 添加艺人
 	 */
 	public static final String YR_ZJ = BASE_URL + "homepage/yr_zj";
 	public static final int HTTP_YR_ZJ = 0x4E2C;
