@@ -131,7 +131,7 @@ public class DownloadService extends Service {
                 File file = new File(reg.getAbsolutePath(), fileName);
                 long finished = 0;
                 int responseCode = conn.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     fos = new FileOutputStream(file);
                     int length = conn.getContentLength();
                     input = conn.getInputStream();
